@@ -1,0 +1,28 @@
+package com.fenrifen.shoppingguide.page.index.editor;
+
+import android.app.Activity;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+
+import im.delight.android.webview.AdvancedWebView;
+
+/**
+ * Gives the presenter the widgets it drives. In IndexEditorSayFragment, most getters return null
+ * after unbind.
+ */
+public interface EditorView {
+    Button getReloadButton();
+
+    ProgressBar getProgressBar();
+
+    LinearLayout getLinearErrorReload();
+
+    Activity getActivity();
+
+    SwipeToLoadLayout getSwipeToLoadLayout();
+
+    AdvancedWebView getWebView();
+}

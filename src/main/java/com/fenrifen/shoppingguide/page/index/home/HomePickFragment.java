@@ -1,0 +1,285 @@
+package com.fenrifen.shoppingguide.page.index.home;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.aspsine.swipetoloadlayout.OnRefreshListener;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.baidu.mobstat.StatService;
+import com.dataoke.shoppingguide.app531267.R;
+import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
+import com.fenrifen.shoppingguide.page.index.home.presenter.HomePickPresenter;
+import com.fenrifen.shoppingguide.page.index.home.presenter.HomePickPresenterImpl;
+import com.fenrifen.shoppingguide.ui.fragment.base.BaseFragment;
+import com.fenrifen.shoppingguide.util.common.LogUtil;
+import com.fenrifen.shoppingguide.util.PageStatUtil;
+import com.fenrifen.shoppingguide.util.recycler.HomeSpaceItemDecoration;
+import com.xckj.stat.sdk.api.StatSdk;
+
+/**
+ * 描述：首页精选商品列表
+ */
+
+public class HomePickFragment extends BaseFragment implements
+        ViewPager.OnPageChangeListener,
+        AdapterView.OnItemClickListener,
+        OnRefreshListener,
+        RecyclerPageView {
+    /**
+     * Uses the same swipe_target and swipeToLoadLayout ids as the category page, but inside
+     * fragment_today_news_arrival.
+     */
+    @Bind(R.id.swipe_target)
+    RecyclerView recyclerNewsArrival;
+    @Bind(R.id.swipeToLoadLayout)
+    SwipeToLoadLayout mSwipeToLoadLayout;
+
+    /**
+     * 错误提示
+     */
+    @Bind(R.id.linear_error_reload)
+    LinearLayout linearErrorReload;
+    @Bind(R.id.image_error_reminder)
+    ImageView imageErrorReminder;
+    @Bind(R.id.tv_error_reminder)
+    TextView tvErrorReminder;
+    @Bind(R.id.btn_error_reload)
+    Button btnErrorReload;
+
+    /**********
+     * data
+     ******/
+    private boolean otherBuyTimerStarted = false;
+    private boolean showTop = false;
+    /**
+     * Set true in lazyLoad together with showTop and otherBuyTimerStarted, and never reset in this
+     * class.
+     */
+    private boolean dataLoaded = false;
+    private String pageName;
+    private GridLayoutManager layoutManager;
+    /**
+     * Despite the field name, this holds the HomePickPresenter created in initPresenter.
+     */
+    private HomePickPresenter adapter;
+
+    /**
+     * pageName may be null. It is later passed unchanged to recordPageView.
+     */
+    public static HomePickFragment newInstance(String pageName) {
+        Bundle bundle = new Bundle();
+        bundle.putString("page_name", pageName);
+        HomePickFragment homePickFragment = new HomePickFragment();
+        homePickFragment.setArguments(bundle);
+        return homePickFragment;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View retView = super.onCreateView(inflater, container, savedInstanceState);
+        ButterKnife.bind(this, retView);
+
+        return retView;
+    }
+
+    @Override
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_today_news_arrival, container, false);
+    }
+
+    @Override
+    protected void initView() {
+        // Read here rather than in initRootView, and before lazyLoad, which may record nothing but
+        // depends on views being ready.
+        pageName = getArguments().getString("page_name");
+        recyclerNewsArrival.setHasFixedSize(true);
+        //设置GridLayout的样式
+        layoutManager = new GridLayoutManager(getActivity(), 2);
+        recyclerNewsArrival.setLayoutManager(layoutManager);
+        //设置item之间的间隔
+        HomeSpaceItemDecoration decoration = new HomeSpaceItemDecoration(
+                getActivity().getApplicationContext(),
+                5);
+        recyclerNewsArrival.addItemDecoration(decoration);
+        // Unlike the category page, lazyLoad runs before the refresh listener is attached.
+        isPrepared = true;
+        lazyLoad();
+        mSwipeToLoadLayout.setOnRefreshListener(HomePickFragment.this);
+    }
+
+    @Override
+    public void initPresenter() {
+        adapter = new HomePickPresenterImpl(this);
+
+    }
+
+    @Override
+    public Activity getCurrentActivity() {
+        return mActivity;
+    }
+
+    @Override
+    public RecyclerView getRecyclerView() {
+        return recyclerNewsArrival;
+    }
+
+    @Override
+    public SwipeToLoadLayout getRefreshLayout() {
+        return mSwipeToLoadLayout;
+    }
+
+    @Override
+    public RelativeLayout getFloatContainer() {
+        // These float views come from static IndexHomeFragment accessors, shared by every instance
+        // of this page.
+        return IndexHomeFragment.getFloatContainer();
+    }
+
+    @Override
+    public LinearLayout getLinearLayoutA() {
+        return IndexHomeFragment.getFloatLinearLayout();
+    }
+
+    @Override
+    public TextView getTextViewA() {
+        return IndexHomeFragment.getFloatTextView();
+    }
+
+    @Override
+    public TextView getTextViewB() {
+        return IndexHomeFragment.getFloatSecondTextView();
+    }
+
+    @Override
+    public LinearLayout getLinearLayoutB() {
+        return IndexHomeFragment.getFloatSecondLinearLayout();
+    }
+
+    @Override
+    public View getCutLineView() {
+        return IndexHomeFragment.getCutLineView();
+    }
+
+    @Override
+    public GridLayoutManager getGridLayoutManager() {
+        return layoutManager;
+    }
+
+    @Override
+    protected void lazyLoad() {
+        if (isVisibleToUser && isPrepared) {
+            // Reset to 1 first. If the list already has an adapter, the layout manager's position
+            // replaces it.
+            adapter.setCurrentPosition(1);
+            otherBuyTimerStarted = true;
+            dataLoaded = true;
+            showTop = true;
+            if (recyclerNewsArrival.getAdapter() == null) {
+                adapter.loadData();
+            } else {
+                adapter.setCurrentPosition(layoutManager.o());
+            }
+        }
+    }
+
+    @Override
+    public void onRefresh() {
+        // Signals the start of the refresh before reloading.
+        IndexHomeFragment.onRefreshStart();
+        adapter.loadData();
+        // The host must be an IndexActivity, or this cast throws. It also triggers two extra
+        // activity-level requests on every pull.
+        IndexActivity indexActivity = (IndexActivity) getActivity();
+        indexActivity.startRelatedRequests();
+        indexActivity.requestConfirmData();
+    }
+
+
+    @Override
+    public void a(int currentPage) {
+
+    }
+
+    @Override
+    public void b(int arg0) {
+
+    }
+
+    @Override
+    public void refreshData() {
+        IndexHomeFragment.refreshData();
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+
+    }
+
+    @Override
+    public void onPageScrolled(int arg0, float arg1, int arg2) {
+
+    }
+
+    @Override
+    protected void onVisible() {
+        super.onVisible();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onVisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        // Stats are skipped while detached. onInvisible applies the same check, so starts and ends
+        // stay paired.
+        if (mActivity != null) {
+            showTop = true;
+            // 页面统计
+            StatSdk.onPageStart("\u9996\u9875\u5217\u8868_\u7cbe\u9009");
+            //百度移动统计
+            StatService.onPageStart(mActivity.getApplicationContext(), "\u9996\u9875");
+            PageStatUtil.recordPageView(E_(), pageName);
+        }
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onPause-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        LogUtil.log("IndexTodayNewsArrivalFragment_onResume-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+    }
+
+    @Override
+    protected void onInvisible() {
+        LogUtil.log("IndexTodayNewsArrivalFragment_onInvisible-isShowTop-isOtherBuyTimerStart-->" + showTop + "_" + otherBuyTimerStarted);
+        super.onInvisible();
+        // Cleared on every hide, whether or not the page end is recorded.
+        showTop = false;
+        if (wasVisible && mActivity != null) {
+            // app移动统计（离开页面）
+            StatSdk.onPageEnd();
+            //百度移动统计
+            StatService.onPageEnd(mActivity.getApplicationContext(), "\u9996\u9875");
+        }
+    }
+
+    @Override
+    public void f() {
+        super.f();
+        ButterKnife.unbind(this);
+    }
+}
