@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -121,9 +121,9 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         /**
          * 监听AppBar滚动偏移量
          */
-        appBarLayout.a(new AppBarLayout.b_2() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void a(AppBarLayout appBarLayout, int verticalOffset) {
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
                 appBarOffset = verticalOffset;//记录AppBarLayout的垂直偏移量
             }
         });
@@ -132,7 +132,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         linear_left_back.setOnClickListener(this);
 
         // Needs initPresenter to have run first, or presenter is still null here.
-        presenter.start();
+        presenter.loadData();
     }
 
     @Override
@@ -160,7 +160,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         super.onResume();
         // Records the page on every resume, not only on creation; DdqListFragment.trackPage
         // records the same page name string.
-        PageStatUtil.recordPage(getApplicationContext(), "\u549a\u549a\u62a2");
+        PageStatUtil.recordPageView(getApplicationContext(), "\u549a\u549a\u62a2");
     }
 
     @Override
@@ -197,13 +197,13 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return this;
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return n_();
+    public FragmentManager getPageFragmentManager() {
+        return getSupportFragmentManager();
     }
 
     @Override

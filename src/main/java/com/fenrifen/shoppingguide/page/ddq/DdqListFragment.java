@@ -33,8 +33,8 @@ import com.fenrifen.shoppingguide.util.recycler.SpaceItemDecoration;
  * Shows the goods of one rush-buy round passed in through the arguments. Views owned by the
  * activity are read through DdqActivity's static getters.
  */
-public class DdqListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, IndexDdqListView {
+public class DdqListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     /**
      * Shared by all instances: s() sets it to 1 and onHide resets it to 0.
@@ -68,7 +68,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
         Bundle args = new Bundle();
         args.putSerializable("rushBuyRound", rusedRound);
         DdqListFragment fragment = new DdqListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -80,8 +80,8 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     private int lastPosition = 0;
 
     @Override
-    public void onHide() {
-        super.onHide();
+    public void onInvisible() {
+        super.onInvisible();
         loadState = 0;
     }
 
@@ -92,7 +92,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     protected void onPrepareData() {
         super.onPrepareData();
         // 懒加载添加条件是 数据状态正常
-        if (isShowing && rushBuyRound.getRound_show() != null) {
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
 
         }
     }
@@ -101,7 +101,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
      * 尝试加载数据
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Runs only when the fragment is both visible and prepared; either flag alone does
         // nothing.
         if (isVisibleToUser && isPrepared) {
@@ -115,7 +115,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
                     listPresenter.requestData(70004);
                 }
             } else {//首次已经走完
-                listPresenter.setPage(layoutManager.o());
+                listPresenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -123,17 +123,17 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     int pageNum = 0, pageCount = 0;
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         //设置列表item之间的空隙
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10023, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10023, 15));
 
         //到此证明是初次加载，并且布局也加载好了
         isPrepared = true;
         // isPrepared must already be true here, otherwise loadData returns without requesting.
-        loadData();
+        lazyLoad();
         // The refresh listener is attached only after the first load request has been made.
         mSwipeToLoadLayout.setOnRefreshListener(this);
     }
@@ -145,7 +145,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     @Override
-    public Activity getActivity() {
+    public Activity getHostActivity() {
         return mActivity;
     }
 
@@ -192,21 +192,21 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Fields are bound only after the base class has produced the view.
         ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
     @Override
@@ -235,45 +235,45 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     @Override
-    protected void trackPage() {
-        super.trackPage();
+    protected void onVisible() {
+        super.onVisible();
         // The page is recorded only while showing and once a round with a non-null round_show is
         // set.
-        if (isShowing && rushBuyRound.getRound_show() != null) {
-            PageStatUtil.recordPage(E_(), "\u549a\u549a\u62a2");
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
+            PageStatUtil.recordPageView(getContext(), "\u549a\u549a\u62a2");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
         // Reads the round back with the key used in newInstance.
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears the bound view fields; any later use of them sees null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Uses request code 70001 here, distinct from the 70004 used on first load.
         listPresenter.requestData(70001);
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         loadState = 1;
     }
 }

@@ -108,7 +108,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
         indicatorBase.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout
                 .layout_indicator_custom_tab_half_fare, indicatorBase, false));
         tabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab_half_fare);
-        tabLayout.setTabTextSizes(17.0f, 20.0f);
+        tabLayout.setTabTextSize(17.0f, 20.0f);
         tabLayout.setScrollOffset(35);
 
         // 浮动按钮
@@ -157,7 +157,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new HalfFareActivityPresenterImpl(this);
     }
 
@@ -182,7 +182,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     protected void onResume() {
         super.onResume();
         /** 页面统计-PageName*/
-        PageStatUtil.onPageShow(getApplicationContext(), "\u6bcf\u65e5\u534a\u4ef7");
+        PageStatUtil.recordPageView(getApplicationContext(), "\u6bcf\u65e5\u534a\u4ef7");
     }
 
     /**

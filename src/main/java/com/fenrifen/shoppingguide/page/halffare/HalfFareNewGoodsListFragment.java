@@ -73,22 +73,17 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         // The "rushRound" key must match the key read back in inflateView.
         args.putSerializable("rushRound", rushRound);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void onFragmentDestroy() {
-        super.onFragmentDestroy();
+    protected void onInvisible() {
+        super.onInvisible();
         sVisibleFlag = 0;
-    }
-
-    @Override
-    protected void onFragmentPause() {
-        super.onFragmentPause();
         // pageEnd is sent only when the statStarted flag is set.
-        if (statStarted) {
-            StatSdk.pageEnd();
+        if (wasVisible) {
+            StatSdk.onPageEnd();
         }
     }
 
@@ -97,10 +92,10 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + visible);
+        LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
         // Returns until initView has set prepared and the view is bound. After onDestroyView the
         // recycler is null, so a late call stops here.
-        if (!visible || !prepared || recyclerGoodsList == null) {
+        if (!isVisibleToUser || !isPrepared || recyclerGoodsList == null) {
             return;
         }
 
@@ -110,12 +105,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         if (recyclerGoodsList.getAdapter() == null) {
             // Goods are requested only while the list has no adapter. Once it has one, showing the
             // page again sends no request, and nothing loads while j() returns null.
-            if (j() != null) {
+            if (getActivity() != null) {
                 presenter.initList();
                 presenter.requestGoods(70004);
             }
         } else {
-            presenter.setCurrentPosition(layoutManager.o());
+            presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
         }
 
     }
@@ -125,12 +120,12 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
         /** RecyclerView Set*/
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(activity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(),
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(),
                 10016, 5));
         // Must be set before the lazyLoad call below, or that call returns early.
-        prepared = true;
+        isPrepared = true;
 
         /** 懒加载 - 每日半价*/
         lazyLoad();
@@ -140,13 +135,13 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    public void createPresenter() {
+    public void initPresenter() {
         presenter = new GoodsListPresenterImpl(this);
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -229,14 +224,15 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void onResumeStat() {
-        super.onResumeStat();
+    protected void onVisible() {
+        super.onVisible();
+        sVisibleFlag = 1;
         // Page key is class name, "_", then round, e.g. round 3 gives
         // "HalfFareNewGoodsListFragment_3". Reads rushRound, so it relies on inflateView having
         // replaced it.
-        StatSdk.pageStart(getClass().getSimpleName() + "_" + rushRound.getRound());
+        StatSdk.onPageStart(getClass().getSimpleName() + "_" + rushRound.getRound());
         /** 页面统计-PageName*/
-        PageStatUtil.onPageShow(E_(), "\u6bcf\u65e5\u534a\u4ef7");
+        PageStatUtil.recordPageView(getContext(), "\u6bcf\u65e5\u534a\u4ef7");
     }
 
     @Override
@@ -245,11 +241,11 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     }
 
     @Override
-    protected void inflateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_hafle_fare_list, container, false);
         // Replaces the default bean with the bundle value from newInstance. Without that argument
         // this is null.
-        rushRound = (RushBuyRoundBean) h().getSerializable("rushRound");
+        rushRound = (RushBuyRoundBean) getArguments().getSerializable("rushRound");
     }
 
     @Override
@@ -277,9 +273,4 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         presenter.requestGoods(70001);
     }
 
-    @Override
-    public void onFragmentShow() {
-        super.onFragmentShow();
-        sVisibleFlag = 1;
-    }
 }

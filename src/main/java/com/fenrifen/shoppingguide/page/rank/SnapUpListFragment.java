@@ -30,8 +30,8 @@ import com.fenrifen.shoppingguide.util.recycler.SpaceItemDecoration;
  * List page for one category. Float button, counters and to-top views come from
  * SnapUpNewActivity's static fields, not from this fragment's layout.
  */
-public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, SnapUpListView {
+public class SnapUpListFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, SnapUpListView {
 
     SnapUpNewActivity activity = new SnapUpNewActivity();
 
@@ -74,20 +74,20 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
         Bundle bundle = new Bundle();
         bundle.putSerializable("cid", categoryId);
         SnapUpListFragment fragment = new SnapUpListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         lastVisibility = 0;
     }
 
     @Override
-    protected void onLazyInit() {
-        super.onLazyInit();
-        if (isUserVisible) {
+    protected void onPrepareData() {
+        super.onPrepareData();
+        if (isVisibleToUser) {
         }
     }
 
@@ -98,21 +98,21 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
      */
     @Override
     protected void lazyLoad() {
-        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisible);
-        if (isVisible && isViewCreated) {
+        LogUtil.log("IndexDdqListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
+        if (isVisibleToUser && isPrepared) {
             presenter.setCurrentPosition(1);
             // No adapter yet means the list was never built on this view.
             if (recyclerGoodsList.getAdapter() == null) {
                 // Without a host activity the first load is skipped and waits for the next
                 // lazyLoad call.
-                if (hostActivity != null) {
+                if (mActivity != null) {
                     presenter.initList();
                     //  初次加载
                     presenter.requestData(70004);
                 }
             } else {
                 //  非初次刷新adapter数据
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -121,17 +121,17 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     protected void initView() {
         // The layout manager must be set before lazyLoad, which reads it on later passes.
         recyclerGoodsList.setHasFixedSize(true);
-        layoutManager = new LinearLayoutManager(hostActivity, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
         SpaceItemDecoration spaceItemDecoration =
                 new SpaceItemDecoration(
-                        j().getApplicationContext(),
+                        getActivity().getApplicationContext(),
                         10014,
                         5
                 );
-        recyclerGoodsList.a(spaceItemDecoration);
+        recyclerGoodsList.addItemDecoration(spaceItemDecoration);
         // Must be set before the direct lazyLoad call, or that call returns without loading.
-        isViewCreated = true;
+        isPrepared = true;
         lazyLoad();
         // The listener is registered, but pull-to-refresh is switched off right after.
         mSwipeToLoadLayout.setOnRefreshListener(this);
@@ -151,7 +151,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
 
     }
 
@@ -187,28 +187,28 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     @Override
     protected void onVisible() {
         super.onVisible();
-        if (isUserVisible) {
-            PageStatUtil.trackPage(E_(), "榜单");
+        if (isVisibleToUser) {
+            PageStatUtil.recordPageView(getContext(), "榜单");
             LogUtil.log("SnapUpListFragment_onVisible---->" + categoryId);
         }
-        PageStatUtil.trackPage(E_(), "榜单");
+        PageStatUtil.recordPageView(getContext(), "榜单");
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
     public Activity getHostActivity() {
-        return hostActivity;
+        return mActivity;
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_snap_up_list, container, false);
         // Uses the same "cid" key that newInstance writes.
-        categoryId = this.h().getInt("cid");
+        categoryId = this.getArguments().getInt("cid");
     }
 
     @Override
@@ -222,15 +222,15 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         // Sets every bound view field back to null. Any view access after this gets null.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Uses request code 70001, not the 70004 used for the first load.
         presenter.requestData(70001);
     }
@@ -271,8 +271,8 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         lastVisibility = 1;
     }
 }

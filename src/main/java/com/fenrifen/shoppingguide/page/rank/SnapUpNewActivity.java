@@ -77,7 +77,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     }
 
     @Override
-    public void initData(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Inflated without attaching and then added by hand. This gives the tab view its layout
         // params from the tab container.
         tab.addView(LayoutInflater.from(getApplicationContext()).inflate(R.layout.layout_indicator_custom_tab_snap_up, tab, false));
@@ -153,11 +153,11 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
     protected void onResume() {
         super.onResume();
         // Tracked on every resume, not only when the page is first created.
-        PageStatUtil.trackPage(getApplicationContext(), "榜单");
+        PageStatUtil.recordPageView(getApplicationContext(), "榜单");
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_snap_up_new;
     }
 

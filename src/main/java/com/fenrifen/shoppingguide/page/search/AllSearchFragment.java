@@ -31,8 +31,8 @@ import com.xckj.stat.sdk.core.StatSdk;
 /**
  * 全网搜索
  */
-public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, AllSearchView {
+public class AllSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, AllSearchView {
 
     private static String pageTag = AllSearchFragment.class.getSimpleName();
 
@@ -60,13 +60,13 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", content);
         AllSearchFragment fragment = new AllSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
 
         if (resumed){
             applySavedKeyword();
@@ -75,16 +75,16 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // 页面统计结束
-        if (statStarted) {
-            StatSdk.pageEnd();
+        if (wasVisible) {
+            StatSdk.onPageEnd();
         }
 
         resumed = false;
@@ -96,7 +96,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     @Override
     protected void lazyLoad() {
-        if (visible && prepared) {
+        if (isVisibleToUser && isPrepared) {
             presenter.loadData();
         }
     }
@@ -105,9 +105,9 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 初始化view
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         initListener();
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -121,7 +121,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     InputMethodUtil.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
     }
@@ -140,7 +140,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     /**
@@ -189,12 +189,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 将载入要呈现给用户的真正内容(布局)的代码放入该函数
      */
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_all, context, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, context, false);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     /**
@@ -206,12 +206,12 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         applySavedKeyword();
         resumed = true;
         // 页面统计开始
-        StatSdk.pageStart(pageTag);
+        StatSdk.onPageStart(pageTag);
     }
 
     /**
@@ -227,35 +227,35 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     /**
      * 提示是否搜索该关键词
      */
     private void showSearchConfirmDialog(final String searchKeyword) {
-        if (activity != null) {
+        if (mActivity != null) {
             String ss = "" + searchKeyword + "";
             SpannableString spannableString = new SpannableString(ss);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
             spannableString.setSpan(colorSpan, 6, ss.length() - 2, 33);
-            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(activity);
+            ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mActivity);
             builder.setMessage(spannableString);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {
                 @Override

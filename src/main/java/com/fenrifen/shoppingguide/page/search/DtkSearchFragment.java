@@ -29,8 +29,8 @@ import com.zhy.view.flowlayout.TagFlowLayout;
 /**
  * 本站搜索
  */
-public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.b_2,
-        com.bigkoo.convenientbanner.listener.a_2, DtkSearchView {
+public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipetoloadlayout.OnRefreshListener,
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, DtkSearchView {
 
     private static String pageTag = DtkSearchFragment.class.getSimpleName();
 
@@ -90,27 +90,27 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
         Bundle args = new Bundle();
         args.putString("category_tag", content);
         DtkSearchFragment fragment = new DtkSearchFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         presenter.refresh();
     }
 
     @Override
-    public void B_() {
-        super.B_();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    protected void onPause() {
-        super.onPause();
+    protected void onInvisible() {
+        super.onInvisible();
         // 页面统计结束
-        if (statStarted) {
-            StatSdk.pageEnd();
+        if (wasVisible) {
+            StatSdk.onPageEnd();
         }
     }
 
@@ -119,7 +119,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      */
     @Override
     protected void lazyLoad() {
-        if (visible && prepared && !loaded) {
+        if (isVisibleToUser && isPrepared && !loaded) {
             presenter.loadHotKeywords();
             presenter.loadHistoryKeywords();
             loaded = true;
@@ -130,9 +130,9 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 初始化view
      */
     @Override
-    protected void initViews() {
+    protected void initView() {
         initListener();
-        prepared = true;
+        isPrepared = true;
         lazyLoad();
     }
 
@@ -146,7 +146,7 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
                 if (edtSearchKeyword != null) {
                     InputMethodUtil.hideSoftInput(edtSearchKeyword, 0);
                 }
-                activity.finish();
+                mActivity.finish();
             }
         });
     }
@@ -165,12 +165,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
     public Intent getIntent() {
-        return activity.getIntent();
+        return mActivity.getIntent();
     }
 
     /**
@@ -235,12 +235,12 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 将载入要呈现给用户的真正内容(布局)的代码放入该函数
      */
     @Override
-    protected void inflateContentView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
-        contentView = inflater.inflate(R.layout.fragment_search_dtk, context, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, context, false);
     }
 
     @Override
-    public void a(int position) {
+    public void onItemClick(int position) {
     }
 
     /**
@@ -252,30 +252,30 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     @Override
-    public void b() {
-        super.b();
+    public void onVisible() {
+        super.onVisible();
         // 页面统计开始
-        StatSdk.pageStart(pageTag);
+        StatSdk.onPageStart(pageTag);
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     /**

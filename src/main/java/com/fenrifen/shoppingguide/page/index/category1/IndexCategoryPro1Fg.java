@@ -25,8 +25,6 @@ import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.category.bean.CategoryLevel2;
 import com.fenrifen.shoppingguide.page.index.category.bean.ResponseCategoryPro;
-import com.fenrifen.shoppingguide.page.index.category.util.DpConverter;
-import com.fenrifen.shoppingguide.page.index.category.util.TextCheck;
 import com.fenrifen.shoppingguide.page.index.category1.adapter.CategoryLevel1Adapter;
 import com.fenrifen.shoppingguide.page.index.category1.adapter.CategoryLevel2FgAdapter;
 import com.fenrifen.shoppingguide.page.index.category1.bean.CategoryLevel1;
@@ -41,7 +39,7 @@ import com.fenrifen.shoppingguide.util.common.DensityUtil;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatSdk;
 
-import d.g.d_2;
+import rx.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,7 +52,7 @@ import java.util.Map;
  * them and the most recent initView call overwrites them.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment
-        implements View.OnClickListener, com.aspsine.swipetoloadlayout.b_2 {
+        implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
     static FragmentActivity activity;
     @Bind(R.id.tv_search_keyword)
     TextView tvSearch;
@@ -178,9 +176,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         requestPramMap.put("type", ApiParams.toParamValue("0"));
         ApiClient.getApi("http://mapi.shopping.example/")
                 .getCategoryPro(ApiParams.buildParams(requestPramMap, getActivity()))
-                .b(d_2.c())
-                .a(d.a.b.a_2.a())
-                .a(new d.c.b_2<ResponseCategoryPro>() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new rx.functions.Action1<ResponseCategoryPro>() {
                     @Override
                     public void call(ResponseCategoryPro responseCategoryPro) {
                         LogUtil.debug("IndexCategoryProFragment--call---->" + responseCategoryPro.getStatus());
@@ -203,7 +201,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                 // The header item, and the page's own c_id and name, are set only
                                 // when the category name is non-empty. An unnamed entry still gets
                                 // a tab and a page.
-                                if (!TextCheck.isEmpty(name1)) {
+                                if (!TextUtils.isEmpty(name1)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
                                     categoryLevel2Base.setC_name(name1);
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
@@ -216,7 +214,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                     itemBase.add(categoryLevel2);
                                 }
                                 String banner = dataBean.getBanner();
-                                if (!TextCheck.isEmpty(banner)) {
+                                if (!TextUtils.isEmpty(banner)) {
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(x);
                                     categoryLevel2.setC_id(dataBean.getCid());
@@ -258,7 +256,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                             showErrorView();
                         }
                     }
-                }, new d.c.b_2<Throwable>() {
+                }, new rx.functions.Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
                         showErrorView();
@@ -292,7 +290,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     public static void setupTabs(List<CategoryLevel1> menuItems) {
 
         // Every tab is 45 dp tall.
-        tabLayout.setTabHeight(DpConverter.dpToPx(45.0F));
+        tabLayout.setTabHeight(DensityUtil.dpToPx(45.0F));
         CategoryLevel1Adapter adapter = new CategoryLevel1Adapter(activity, menuItems);
 
         tabLayout.setTabAdapter(adapter);
@@ -319,20 +317,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
-    public void N() {
+    public void onLowMemory() {
 
     }
 
     @Override
-    protected void onLazyLoad() {
+    protected void lazyLoad() {
         // Loading needs both flags. initView sets isViewInited and then calls this method, so
         // whichever comes later, view creation or becoming visible, triggers it.
-        if (!isVisibleToUser || !isViewInited) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         updateSearchHint();
@@ -348,23 +346,23 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void onUserVisible() {
-        super.onUserVisible();
+    protected void onVisible() {
+        super.onVisible();
         StatService.onPageStart(getActivity().getApplicationContext(), "超级分类");
         // This page name is the class's simple name followed by the label, unlike the plain label
         // passed to StatService.
-        StatSdk.pageStart(getClass().getSimpleName() + "超级分类");
+        StatSdk.onPageStart(getClass().getSimpleName() + "超级分类");
     }
 
     @Override
-    protected void onUserInvisible() {
-        super.onUserInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // A page end is reported only if a page start was recorded. Any failure is logged rather
         // than thrown.
-        if (isPageStarted) {
+        if (wasVisible) {
             try {
                 StatService.onPageEnd(getActivity().getApplicationContext(), "超级分类");
-                StatSdk.pageEnd();
+                StatSdk.onPageEnd();
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -377,7 +375,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
         linearSearchKeywordBac.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -409,7 +407,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    protected void initView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // tabLayout and viewPager are looked up here rather than through the view binder.
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
@@ -418,20 +416,20 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         // dereference activity.
         activity = getActivity();
         //标志位，标志已经初始化完成。
-        isViewInited = true;
-        onLazyLoad();
+        isPrepared = true;
+        lazyLoad();
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding nulls only the @Bind fields. The static tabLayout, viewPager and activity keep
         // their references.
         ButterKnife.unbind(this);
     }
 
     @Override
-    public void f_() {
+    public void onRefresh() {
         // Reloads the categories from scratch by calling loadCategories.
         loadCategories();
     }
@@ -445,8 +443,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
 
     }
 

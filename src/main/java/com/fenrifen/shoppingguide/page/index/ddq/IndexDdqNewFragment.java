@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.support.design.widget.AppBarLayout;
 import android.support.design.widget.CoordinatorLayout;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -105,7 +105,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         // Anything reading this argument must use the same key "tag".
         args.putString("tag", tag);
         IndexDdqNewFragment fragment = new IndexDdqNewFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -115,11 +115,11 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    protected void initListeners() {
+    protected void initView() {
 
         // appBarLayout is the static assigned in inflateViews, so it must already be non-null when
         // this runs.
-        appBarLayout.a(new AppBarLayout.OnOffsetChangedListener() {
+        appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
                 verticalOffset = i;
@@ -133,7 +133,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    protected void inflateViews(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
@@ -152,8 +152,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this, every @Bind field is null. lazyLoad checks viewpager for null for this
         // reason.
         ButterKnife.unbind(this);
@@ -175,29 +175,29 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    protected void onFragmentVisible() {
-        super.onFragmentVisible();
+    protected void onVisible() {
+        super.onVisible();
         // The same page name goes to StatService, StatSdk and PageStatUtil, and must match the
         // names in onFragmentInvisible.
-        StatService.onPageStart(j(), "咚咚抢");
+        StatService.onPageStart(getActivity(), "咚咚抢");
         StatSdk.onPageStart(this.getClass().getSimpleName() + "_咚咚抢");
-        PageStatUtil.recordPageView(E_(), "咚咚抢");
+        PageStatUtil.recordPageView(getContext(), "咚咚抢");
     }
 
     @Override
-    protected void onFragmentInvisible() {
-        super.onFragmentInvisible();
+    protected void onInvisible() {
+        super.onInvisible();
         // The end calls are skipped when hasBeenVisible is false, so they only follow a recorded
         // start.
-        if (hasBeenVisible) {
-            StatService.onPageEnd(j(), "咚咚抢");
+        if (wasVisible) {
+            StatService.onPageEnd(getActivity(), "咚咚抢");
             StatSdk.onPageEnd();
         }
     }
 
     @Override
     public Activity getHostActivity() {
-        return activity;
+        return mActivity;
     }
 
     @Override
@@ -212,8 +212,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public p getPageFragmentManager() {
-        return m();
+    public FragmentManager getPageFragmentManager() {
+        return getChildFragmentManager();
     }
 
     @Override

@@ -25,7 +25,7 @@ import com.bigkoo.convenientbanner.listener.OnItemClickListener;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.RushBuyRoundBean;
 import com.fenrifen.shoppingguide.page.index.ddq.presenter.DdqListPresenter;
-import com.fenrifen.shoppingguide.page.index.ddq.presenter.IndexDdqListPresenter;
+import com.fenrifen.shoppingguide.page.ddq.presenter.DdqListPresenterImpl;
 import com.fenrifen.shoppingguide.ui.fragment.base.BaseFragment;
 import com.fenrifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
@@ -56,7 +56,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
 
-    private IndexDdqListPresenter presenter;
+    private DdqListPresenter presenter;
 
     /**
      * Starts as an empty bean so the getters never return null before onInflateLayout replaces it
@@ -75,48 +75,48 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         // This key must match the one onInflateLayout reads with getSerializable.
         bundle.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
-        fragment.g(bundle);
+        fragment.setArguments(bundle);
         return fragment;
     }
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         sVisible = 0;
     }
 
     @Override
-    public void s() {
-        super.s();
+    public void onPause() {
+        super.onPause();
         sVisible = 1;
 
     }
 
     @Override
-    protected void onRoundChecked() {
-        super.onRoundChecked();
-        if (isRoundChecked && rushBuyRound.getRound_show() != null) {
+    protected void onPrepareData() {
+        super.onPrepareData();
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
         }
     }
 
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Both flags are required. initViews sets isViewCreated before calling this, otherwise the
         // first load would be skipped.
-        if (isVisibleToUser && isViewCreated) {
+        if (isVisibleToUser && isPrepared) {
 
-            presenter.setScrollPosition(1);
+            presenter.setPage(1);
 
             // The list is built and loaded only once, while it has no adapter. Later calls only
             // pass the current position to the presenter, replacing the default of 1.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
-                    presenter.initList();
+                    presenter.reset();
                     // This code differs from the one onRefresh passes (70004 here, 70001 there).
-                    presenter.loadList(70004);
+                    presenter.requestData(70004);
                 }
             } else {
-                presenter.setScrollPosition(layoutManager.o());
+                presenter.setPage(layoutManager.findFirstVisibleItemPosition());
             }
 
         }
@@ -124,15 +124,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    protected void initViews() {
+    protected void initView() {
         recyclerGoodsList.setHasFixedSize(true);
         layoutManager = new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false);
         recyclerGoodsList.setLayoutManager(layoutManager);
-        recyclerGoodsList.a(new SpaceItemDecoration(j().getApplicationContext(), 10018, 15));
+        recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
         // This must stay before loadData, which checks it.
-        isViewCreated = true;
-        loadData();
+        isPrepared = true;
+        lazyLoad();
 
         mSwipeToLoadLayout.setOnRefreshListener(this);
 
@@ -152,7 +152,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // event.
                         if (offsetY > 0){
                             if (IndexDdqNewFragment.verticalOffset < 0){
-                                IndexDdqNewFragment.appBarLayout.a(true, true);
+                                IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
                                 mSwipeToLoadLayout.setRefreshEnabled(true);
@@ -175,28 +175,28 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     public void initPresenter() {
-        presenter = new DdqListPresenter(this);
+        presenter = new DdqListPresenterImpl(this);
     }
 
 
     @Override
-    protected void onVisibleLoad() {
-        super.onVisibleLoad();
+    protected void onVisible() {
+        super.onVisible();
         // The page view is recorded only for a checked round that has a non-null round_show.
-        if (isRoundChecked && rushBuyRound.getRound_show() != null) {
-            PageStatUtil.recordPageView(getPageName(), "咚咚抢");
+        if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
+            PageStatUtil.recordPageView(getContext(), "咚咚抢");
         }
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
-    protected void onInflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new_list, container, false);
-        rushBuyRound = (RushBuyRoundBean) h().getSerializable("rushBuyRound");
+        rushBuyRound = (RushBuyRoundBean) getArguments().getSerializable("rushBuyRound");
     }
 
 
@@ -210,15 +210,15 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinding sets every @Bind field to null, so no view field may be used after this.
         ButterKnife.unbind(this);
     }
 
     @Override
     public void onRefresh() {
-        presenter.loadList(70001);
+        presenter.requestData(70001);
 
     }
 
@@ -257,7 +257,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
      */
     @Override
     public RelativeLayout getFragmentEmptyLayout() {
-        return IndexDdqNewFragment.getEmptyLayout();
+        return IndexDdqNewFragment.getFloatBtn();
     }
 
     @Override

@@ -1,7 +1,7 @@
 package com.fenrifen.shoppingguide.page.index.ddq;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -20,6 +20,6 @@ public interface IndexDdqPageView {
     RecyclerIndicatorView getIndicatorView();
     Button getRetryButton();
     RelativeLayout getEmptyLayout();
-    Activity getPageActivity();
+    Activity getHostActivity();
     p getPageFragmentManager();
 }

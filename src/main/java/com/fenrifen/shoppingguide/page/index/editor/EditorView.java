@@ -20,7 +20,7 @@ public interface EditorView {
 
     LinearLayout getLinearErrorReload();
 
-    Activity getActivity();
+    Activity getHostActivity();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

@@ -73,7 +73,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
         IndexEditorSayFragment mFragment = new IndexEditorSayFragment();
-        mFragment.g(bundle);
+        mFragment.setArguments(bundle);
         return mFragment;
     }
 
@@ -83,8 +83,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void G_ () {
-        super.G_();
+    public void onResume() {
+        super.onResume();
     }
 
     @Override
@@ -94,7 +94,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     protected void lazyLoad () {
-        if (isVisible && !isPrepared) {
+        if (isVisibleToUser && !isPrepared) {
 
         }
     }
@@ -104,7 +104,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         super.onVisible();
         // Each onPageStart here pairs with an onPageEnd in onInvisible. StatService gets the
         // application context, and StatSdk gets the class name plus a suffix.
-        StatService.onPageStart(j().getApplicationContext(), "小编说");
+        StatService.onPageStart(getActivity().getApplicationContext(), "小编说");
         StatSdk.onPageStart(this.getClass().getSimpleName() + "_小编说");
         // Skips the resume when visibility arrives before initRootView has set webView.
         if (null != webView) {
@@ -118,7 +118,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
         // Any exception from the stat calls or the pause is logged and swallowed, so onInvisible
         // itself never throws from them.
         try {
-            StatService.onPageEnd(j(), "小编说");
+            StatService.onPageEnd(getActivity(), "小编说");
             StatSdk.onPageEnd();
             if (null != webView) {
                 webView.onPause();
@@ -129,8 +129,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public View a (LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     @Override
@@ -154,7 +154,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public Activity getActivity () {
+    public Activity getHostActivity () {
         // Returns the base class's mActivity field to meet EditorView.getActivity.
         return super.mActivity;
     }
@@ -177,8 +177,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void f () {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After unbind, every @Bind field is null and the EditorView getters return null, except
         // getWebView, whose static field is not cleared.
         ButterKnife.unbind(this);
@@ -190,8 +190,8 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public void s () {
-        super.s();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override

@@ -259,10 +259,10 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void markLoaded() {
-        if (dataLoaded && initialized) {
+    protected void lazyLoad() {
+        if (isPrepared && isPrepared) {
             try {
-                dataLoaded = true;
+                isPrepared = true;
             } catch (Exception e) {
                 LogUtil.error("IndexFragments-error-->" + e.toString());
             }
@@ -286,7 +286,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             redirectToLoginIfNeeded();
             // title is still the placeholder "Title" until initData replaces it. A visible pass
             // before initData records that placeholder as the page name.
-            PageStatUtil.record(getAppContext(), title);
+            PageStatUtil.recordPageView(getAppContext(), title);
         }
     }
 
@@ -338,9 +338,9 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     }
 
     @Override
-    protected void initData() {
+    protected void initView() {
         // Set before markLoaded below so its check sees this fragment as initialized.
-        initialized = true;
+        isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "\u6211\u7684\u6536\u85cf";
         tvGoodsListTitle.setText(title);
@@ -350,11 +350,11 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
         // The first load passes 70002, while reloads on becoming visible and on pull-down pass
         // 70001. The code tells the presenter which kind of load this is.
         presenter.load(70002);
-        markLoaded();
+        lazyLoad();
     }
 
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflated with attachToRoot false because the container attaches the view returned from
         // onCreateView itself.
         rootView = inflater.inflate(R.layout.fragment_index_collect, container, false);

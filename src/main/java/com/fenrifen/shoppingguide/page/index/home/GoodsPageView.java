@@ -35,6 +35,8 @@ public interface GoodsPageView {
 
     public LinearLayout getErrorReloadLayout();
 
+    public LinearLayout getLoadingLayout();
+
     public LinearLayout getOrderByLayout();
 
     public GoodsListOrderByView getOrderByView();
@@ -45,5 +47,5 @@ public interface GoodsPageView {
 
     public String getTitle();
 
-    public Activity getActivity();
+    public Activity getCurrentActivity();
 }

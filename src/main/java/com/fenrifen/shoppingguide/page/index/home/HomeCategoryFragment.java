@@ -28,7 +28,7 @@ import com.fenrifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
 import com.fenrifen.shoppingguide.util.recycler.SpaceItemDecoration;
-import com.xckj.stat.sdk.api.StatSdk;
+import com.xckj.stat.sdk.core.StatSdk;
 
 /**
  * 描述：首页分类商品列表
@@ -37,7 +37,7 @@ import com.xckj.stat.sdk.api.StatSdk;
 public class HomeCategoryFragment extends
         BaseFragment implements
         GoodsPageView,
-        com.bigkoo.convenientbanner.listener.a_2, OnRefreshListener {
+        com.bigkoo.convenientbanner.listener.OnItemClickListener, OnRefreshListener {
 
     /****************
      * 初始页面
@@ -105,8 +105,8 @@ public class HomeCategoryFragment extends
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
+    public void onActivityCreated(Bundle savedInstanceState) {
+        super.onActivityCreated(savedInstanceState);
     }
 
     @Override
@@ -180,32 +180,32 @@ public class HomeCategoryFragment extends
     public RelativeLayout getFloatContainer() {
         // The float views come from the indexHomeFragment field, not from this fragment's own
         // layout.
-        return indexHomeFragment.getFloatContainer();
+        return indexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayoutA() {
-        return indexHomeFragment.getFloatLinearLayout();
+    public LinearLayout getFloatNumLayout() {
+        return indexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTextViewA() {
-        return indexHomeFragment.getFloatTextView();
+    public TextView getFloatNumCurrentText() {
+        return indexHomeFragment.getTextViewCurrent();
     }
 
     @Override
-    public TextView getTextViewB() {
-        return indexHomeFragment.getFloatSecondTextView();
+    public TextView getFloatNumTotalText() {
+        return indexHomeFragment.getTextViewTotal();
     }
 
     @Override
-    public void a(int currentPage) {
+    public void onItemClick(int currentPage) {
 
     }
 
     @Override
-    public LinearLayout getLinearLayoutB() {
-        return indexHomeFragment.getFloatSecondLinearLayout();
+    public LinearLayout getToTopLayout() {
+        return indexHomeFragment.getLinearFloatBtnToTop();
     }
 
     /**
@@ -213,13 +213,18 @@ public class HomeCategoryFragment extends
      * presenter shows.
      */
     @Override
-    public LinearLayout getLinearLayoutC() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public LinearLayout getLinearLayoutD() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
+    }
+
+    @Override
+    public LinearLayout getOrderByLayout() {
+        return orderView;
     }
 
     @Override
@@ -234,7 +239,7 @@ public class HomeCategoryFragment extends
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getCutLineView();
+        return indexHomeFragment.getViewCutLine();
     }
 
     /**
@@ -264,7 +269,7 @@ public class HomeCategoryFragment extends
                 presenter.loadData(70002);
             } else {
                 //滚动到当前
-                presenter.setCurrentPosition(layoutManager.o());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -283,7 +288,7 @@ public class HomeCategoryFragment extends
         StatSdk.onPageStart("\u9996\u9875\u5217\u8868_" + categoryName);
         //百度移动统计
         StatService.onPageStart(mActivity.getApplicationContext(), categoryName);
-        PageStatUtil.recordPageView(E_(), categoryName);
+        PageStatUtil.recordPageView(getContext(), categoryName);
     }
 
     @Override
@@ -298,8 +303,8 @@ public class HomeCategoryFragment extends
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Unbinds after super.f(). The bound view fields are null from here on.
         ButterKnife.unbind(this);
     }

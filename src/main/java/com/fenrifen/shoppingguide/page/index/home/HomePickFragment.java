@@ -29,7 +29,7 @@ import com.fenrifen.shoppingguide.ui.fragment.base.BaseFragment;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
 import com.fenrifen.shoppingguide.util.recycler.HomeSpaceItemDecoration;
-import com.xckj.stat.sdk.api.StatSdk;
+import com.xckj.stat.sdk.core.StatSdk;
 
 /**
  * 描述：首页精选商品列表
@@ -147,32 +147,32 @@ public class HomePickFragment extends BaseFragment implements
     public RelativeLayout getFloatContainer() {
         // These float views come from static IndexHomeFragment accessors, shared by every instance
         // of this page.
-        return IndexHomeFragment.getFloatContainer();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getLinearLayoutA() {
-        return IndexHomeFragment.getFloatLinearLayout();
+    public LinearLayout getFloatNumLayout() {
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public TextView getTextViewA() {
-        return IndexHomeFragment.getFloatTextView();
+    public TextView getFloatNumCurrentText() {
+        return IndexHomeFragment.getTextViewCurrent();
     }
 
     @Override
-    public TextView getTextViewB() {
-        return IndexHomeFragment.getFloatSecondTextView();
+    public TextView getFloatNumTotalText() {
+        return IndexHomeFragment.getTextViewTotal();
     }
 
     @Override
-    public LinearLayout getLinearLayoutB() {
-        return IndexHomeFragment.getFloatSecondLinearLayout();
+    public LinearLayout getToTopLayout() {
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     @Override
     public View getCutLineView() {
-        return IndexHomeFragment.getCutLineView();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     @Override
@@ -192,7 +192,7 @@ public class HomePickFragment extends BaseFragment implements
             if (recyclerNewsArrival.getAdapter() == null) {
                 adapter.loadData();
             } else {
-                adapter.setCurrentPosition(layoutManager.o());
+                adapter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -200,7 +200,7 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     public void onRefresh() {
         // Signals the start of the refresh before reloading.
-        IndexHomeFragment.onRefreshStart();
+        IndexHomeFragment.refreshTodayViews();
         adapter.loadData();
         // The host must be an IndexActivity, or this cast throws. It also triggers two extra
         // activity-level requests on every pull.
@@ -211,18 +211,18 @@ public class HomePickFragment extends BaseFragment implements
 
 
     @Override
-    public void a(int currentPage) {
+    public void onPageSelected(int currentPage) {
 
     }
 
     @Override
-    public void b(int arg0) {
+    public void onPageScrollStateChanged(int arg0) {
 
     }
 
     @Override
     public void refreshData() {
-        IndexHomeFragment.refreshData();
+        IndexHomeFragment.refreshFloatNumber();
     }
 
     @Override
@@ -247,7 +247,7 @@ public class HomePickFragment extends BaseFragment implements
             StatSdk.onPageStart("\u9996\u9875\u5217\u8868_\u7cbe\u9009");
             //百度移动统计
             StatService.onPageStart(mActivity.getApplicationContext(), "\u9996\u9875");
-            PageStatUtil.recordPageView(E_(), pageName);
+            PageStatUtil.recordPageView(getContext(), pageName);
         }
     }
 
@@ -278,8 +278,8 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
     }
 }

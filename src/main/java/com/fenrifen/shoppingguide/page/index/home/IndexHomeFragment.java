@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
@@ -37,7 +37,7 @@ import com.fenrifen.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 import com.fenrifen.shoppingguide.util.common.DensityUtil;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatSdk;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,6 +118,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     private static TextView textViewCurrent;
     private static TextView textViewTotal;
     private static LinearLayout linearFloatBtnNum;
+    private static Activity activity;
 
     public static View getViewCutLine() {
         return viewCutLine;
@@ -197,14 +198,14 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             LogUtil.debug("push-currentPage-->" + currentPage);
             // Clearing the push flag means later calls do nothing until a new push sets it again.
             IndexActivity.isFromPush = false;
-            viewPager.a(currentPage, true);
+            viewPager.setCurrentItem(currentPage, true);
         }
     }
 
     // 设置选中哪个页面
     private void selectPage(int currentPage) {
         toggleTodayPop(false);
-        viewPager.a(currentPage, true);
+        viewPager.setCurrentItem(currentPage, true);
     }
 
     /**
@@ -242,7 +243,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 搜索
      */
     private void onSearchClick() {
-        i.a(activity, "linear_click_index_to_search", "index_to_search");
+        StatSdk.onEvent(activity, "linear_click_index_to_search", "index_to_search");
         // The pop-up is closed before leaving the page.
         toggleTodayPop(false);
         hotSearchCache.toSearch();
@@ -252,9 +253,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
      * 点击我的足迹
      */
     private void onFootClick() {
-        i.a(activity, "linear_click_index_to_foot", "index_to_foot");
+        StatSdk.onEvent(activity, "linear_click_index_to_foot", "index_to_foot");
         toggleTodayPop(false);
-        Intent intent = new Intent(E_(), BrowseGoodsActivity.class);
+        Intent intent = new Intent(getContext(), BrowseGoodsActivity.class);
         activity.startActivity(intent);
     }
 
@@ -263,7 +264,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // The tag is kept in the arguments bundle under "tag".
         args.putString("tag", tag);
         IndexHomeFragment fragment = new IndexHomeFragment();
-        fragment.g(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -327,8 +328,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void G_() {
-        super.G_();
+    public void onResume() {
+        super.onResume();
         LogUtil.debug("IndexTodayNewsFragment_onResume---->");
     }
 
@@ -346,8 +347,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Override
     protected void onVisible() {
         super.onVisible();
-        i.b(this.getClass().getSimpleName() + "_首页");
-        PageStatUtil.onPageStart(E_(), "首页");
+        StatSdk.onPageStart(this.getClass().getSimpleName() + "_首页");
+        PageStatUtil.recordPageView(getContext(), "首页");
         LogUtil.debug("IndexTodayNewsFragment_onVisible--START-->tab_today");
         // The listener may be null; the call is then skipped.
         if (onTodayVisibleListener != null) {
@@ -363,7 +364,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         }
         // The stat end call runs only once the fragment is prepared.
         if (isPrepared) {
-            i.d();
+            StatSdk.onPageEnd();
             LogUtil.debug("IndexTodayNewsFragment_onInvisible--END-->tab_today");
         }
     }
@@ -374,8 +375,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binding needs the view returned by super, since the binder looks the ids up inside it.
         ButterKnife.bind(this, view);
         LogUtil.debug("IndexTodayNewsFragment_onCreateView---->");
@@ -389,8 +390,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
     }
 
 
@@ -419,7 +420,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     protected void initView() {
         // The tab layout is inflated into the tab frame and then found inside it; attachToRoot is
         // false so addView adds it exactly once.
-        tab.addView(LayoutInflater.from(j()).inflate(
+        tab.addView(LayoutInflater.from(getActivity()).inflate(
                 R.layout.layout_indicator_custom_tab_new, tab, false));
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14f, 14f);
@@ -474,25 +475,25 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 }
             }
         });
-        viewPager.setOnPageChangeListener(new ViewPager.f() {
+        viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Scroll state 0 gives the pick tab one colour; any other state gives the title
                 // colour.
                 if (state == 0) {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_goods_detail_name_lab));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
-                    tv_tab_pick.setTextColor(j().getResources().getColor(R.color.color_big_title));
+                    tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));
                 }
             }
 
             @Override
-            public void a(int position) {
+            public void onPageSelected(int position) {
 
             }
         });
@@ -517,6 +518,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         // All static views are reassigned from this freshly inflated root, replacing references
         // held from an earlier instance.
         rootView = inflater.inflate(R.layout.fragment_index_home, container, false);
+        activity = getActivity();
         //  主页标签
         viewPager = (HackyViewPager) rootView.findViewById(R.id.viewpager);
         layoutTodayPop = (LinearLayout) rootView.findViewById(R.id.layout_today_pop);
@@ -534,8 +536,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     }
 
     @Override
-    public p getChildManager() {
-        return m();
+    public FragmentManager getChildManager() {
+        return getChildFragmentManager();
     }
 
     @Override
@@ -545,8 +547,8 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
 
     @Override
-    public void f() {
-        super.f();
+    public void onDestroyView() {
+        super.onDestroyView();
         ButterKnife.unbind(this);
         // 首页销毁时，渠道重置
         ChannelHolder.setCid("-1");

@@ -1,7 +1,7 @@
 package com.fenrifen.shoppingguide.page.index.home;
 
 import android.app.Activity;
-import android.support.v4.app.p;
+import android.support.v4.app.FragmentManager;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -30,7 +30,7 @@ public interface IndexHomeView {
     Activity getHostActivity();
 
 
-    p getChildManager();
+    FragmentManager getChildManager();
 
     HackyViewPager getViewPager();
 

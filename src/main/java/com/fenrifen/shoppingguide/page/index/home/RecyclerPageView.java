@@ -35,5 +35,5 @@ public interface RecyclerPageView {
 
     public void refreshData();
 
-    public Activity getActivity();
+    public Activity getCurrentActivity();
 }

@@ -27,7 +27,7 @@ import com.fenrifen.shoppingguide.util.ScrollTitleUtil;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.common.LoginStateUtil;
-import com.xckj.stat.sdk.b.i;
+import com.xckj.stat.sdk.core.StatSdk;
 
 /**
  * 首页-个人主页面
@@ -112,7 +112,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * container adds it exactly once.
      */
     @Override
-    protected void inflateLayout(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_index_personal_new, container, false);
     }
 
@@ -127,10 +127,10 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 加载数据
      */
     @Override
-    protected void loadData() {
+    protected void lazyLoad() {
         // Both flags must be set. isPrepared becomes true only at the end of setListeners, so any
         // call made before the views and presenter are ready does nothing.
-        if (!loadAllowed || !isPrepared) {
+        if (!isVisibleToUser || !isPrepared) {
             return;
         }
         // Errors from the presenter are only logged, so a failed load leaves the page as it was
@@ -139,9 +139,9 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
             presenter.loadData();
 
-            loadAllowed = true;
+            isVisibleToUser = true;
         } catch (Exception e) {
-            LogUtil.e("IndexFragments-error-->" + e.toString());
+            LogUtil.error("IndexFragments-error-->" + e.toString());
         }
     }
 
@@ -149,7 +149,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      * 设置点击监听
      */
     @Override
-    protected void setListeners() {
+    protected void initView() {
         // Every row sends its clicks to onClick, which picks the action by view id. A row added to
         // the layout needs both a listener here and a case there.
         linear_personal_to_setting.setOnClickListener(this);
@@ -176,7 +176,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         // isPrepared is set only after the listeners and the scroll listener are in place, which
         // lets the loadData call below pass its guard.
         isPrepared = true;
-        loadData();
+        lazyLoad();
     }
 
     @Override
@@ -275,16 +275,16 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     public void onPause() {
         super.onPause();
-        LogUtil.d("IndexPersonalFragment-onPause->");
+        LogUtil.debug("IndexPersonalFragment-onPause->");
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        if (pageActive){
+        if (isVisibleToUser){
 
         }
-        LogUtil.d("IndexPersonalFragment-onResume->");
+        LogUtil.debug("IndexPersonalFragment-onResume->");
 
     }
 
@@ -293,32 +293,32 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         super.onVisible();
         // All work on becoming visible is gated on pageActive. The stat page name must match the
         // one in onInvisible so that start and end pair up.
-        if (pageActive) {
+        if (isVisibleToUser) {
             presenter.refresh();
-            LogUtil.d("IndexPersonalFragment-onVisible->");
+            LogUtil.debug("IndexPersonalFragment-onVisible->");
             StatService.onPageStart(getActivity(),
                     "我的页面");
-            i.b(getClass().getSimpleName() + "_"
+            StatSdk.onPageStart(getClass().getSimpleName() + "_"
                     + "我的页面");
             checkLogin();
-            PageStatUtil.record(getContext(), "我的");
+            PageStatUtil.recordPageView(getContext(), "我的");
         }
     }
 
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        if (pageActive) {
-            LogUtil.d("IndexPersonalFragment-onInvisible->");
+        if (isVisibleToUser) {
+            LogUtil.debug("IndexPersonalFragment-onInvisible->");
 
             // A failure in the stat calls is logged and swallowed so hiding the page always
             // completes.
             try {
                 StatService.onPageEnd(getActivity(), "我的页面");
-                i
-                        .d();
+                StatSdk
+                        .onPageEnd();
             } catch (Exception e) {
-                LogUtil.d("IndexPersonalFragment-->" + e.toString());
+                LogUtil.debug("IndexPersonalFragment-->" + e.toString());
             }
         }
     }
