@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the ConvenientBanner library's item click callback (not served by any registry).
+ */
+package com.bigkoo.convenientbanner.listener;
+
+public interface OnItemClickListener {
+    void onItemClick(int position);
+}
