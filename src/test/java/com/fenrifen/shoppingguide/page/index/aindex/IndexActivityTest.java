@@ -1,0 +1,64 @@
+package com.fenrifen.shoppingguide.page.index.aindex;
+
+import android.support.v4.app.Fragment;
+import android.view.KeyEvent;
+import android.widget.LinearLayout;
+
+import com.dataoke.shoppingguide.app531267.R;
+import com.fenrifen.shoppingguide.TestServer;
+import com.fenrifen.shoppingguide.page.index.home.IndexHomeFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class IndexActivityTest {
+
+    @Rule
+    public TestServer api = new TestServer();
+
+    private IndexActivity start() {
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        TestServer.settle();
+        return activity;
+    }
+
+    private static Fragment tab(IndexActivity activity, int index) {
+        return activity.getSupportFragmentManager().findFragmentByTag("tab_" + index);
+    }
+
+    @Test
+    public void startsOnHomeAndEachBarEntryShowsItsTab() {
+        IndexActivity activity = start();
+        LinearLayout bar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
+        assertTrue(tab(activity, 0) instanceof IndexHomeFragment);
+        assertTrue(tab(activity, 0).isVisible() && bar.getChildAt(0).isSelected());
+        for (int i = 1; i < bar.getChildCount(); i++) {
+            bar.getChildAt(i).performClick();
+            TestServer.settle();
+            assertTrue(tab(activity, i).isVisible() && bar.getChildAt(i).isSelected());
+            assertTrue(tab(activity, i - 1).isHidden());
+            assertFalse(bar.getChildAt(i - 1).isSelected());
+        }
+        bar.getChildAt(0).performClick();
+        TestServer.settle();
+        assertTrue(tab(activity, 0).isVisible() && tab(activity, 6).isHidden());
+    }
+
+    @Test
+    public void backKeyLeavesFromAnotherTabAndOtherKeysGoOn() {
+        IndexActivity activity = start();
+        activity.showTab(1);
+        TestServer.settle();
+        activity.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP));
+        assertFalse(activity.isFinishing());
+        activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(activity.isFinishing());
+    }
+}
