@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
@@ -16,14 +18,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.FileOutputStream;
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.time.Duration;
 
 /**
  * The start command (see README): runs the API stand-in, starts an activity (IndexActivity, or
- * -Dstart.activity with -Dstart.extras=key=value,...), taps the views named in -Dstart.clicks (ids
- * or texts, in order; "&gt;" goes on in the activity the last tap started), then prints the screen's
+ * -Dstart.activity with -Dstart.extras=key=value,..., "true"/"false" as booleans), taps the views named in -Dstart.clicks (ids
+ * or texts, in order; "&gt;" goes on in the activity the last tap started, "&lt;" returns from it to
+ * the one before), then prints the screen's
  * view tree and the activities it started, and saves a PNG of the screen (-Dstart.png).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -41,27 +48,41 @@ public class StartApp {
         for (String extra : System.getProperty("start.extras", "").split(",")) {
             if (extra.contains("=")) {
                 String[] kv = extra.split("=", 2);
-                intent.putExtra(kv[0], kv[1]);
+                if (kv[1].equals("true") || kv[1].equals("false")) {
+                    intent.putExtra(kv[0], Boolean.parseBoolean(kv[1]));
+                } else {
+                    intent.putExtra(kv[0], kv[1]);
+                }
             }
         }
-        Activity activity = Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup().get();
+        Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+        screens.push(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
+        Activity activity = screens.peek().get();
         TestServer.settle();
         for (String click : System.getProperty("start.clicks", "").split(",")) {
             if (click.equals(">")) {
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 System.out.println("open " + next);
-                activity = Robolectric.buildActivity(
-                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+                screens.peek().pause().stop();
+                screens.push(Robolectric.buildActivity(
+                        Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
+                activity = screens.peek().get();
+                TestServer.settle();
+            } else if (click.equals("<")) {
+                System.out.println("back from " + activity.getClass().getSimpleName());
+                screens.pop().pause().stop().destroy();
+                activity = screens.peek().restart().start().resume().get();
                 TestServer.settle();
             } else if (!click.isEmpty()) {
                 View view = find(activity.getWindow().getDecorView(), click);
                 System.out.println("tap " + click + (view == null ? ": not found" : ""));
                 if (view != null) {
-                    view.performClick();
-                    TestServer.settle();
+                    tap(view);
                 }
             }
         }
+        // Lets animations and scrolls finish before the screen is drawn.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         View root = activity.getWindow().getDecorView();
         print(root, "");
         Intent started;
@@ -75,6 +96,26 @@ public class StartApp {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen saved to " + png);
+    }
+
+    /**
+     * Taps a view as a touch does: a view that takes no clicks passes the tap to its clickable
+     * parent, and a row of a list or grid is tapped as its item.
+     */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View
+                && !(view.getParent() instanceof AdapterView)) {
+            view = (View) view.getParent();
+        }
+        if (!view.isClickable() && view.getParent() instanceof AdapterView) {
+            AdapterView<?> list = (AdapterView<?>) view.getParent();
+            int position = list.getPositionForView(view);
+            list.performItemClick(view, position, list.getItemIdAtPosition(position));
+        } else {
+            view.performClick();
+        }
+        TestServer.settle();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     private static View find(View view, String key) {

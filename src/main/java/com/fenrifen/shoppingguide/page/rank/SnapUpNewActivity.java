@@ -87,6 +87,7 @@ public class SnapUpNewActivity extends BaseActivity implements SnapUpActivityVie
         tabLayout.setTabTextSize(15.0F, 15.0F);
         // Replaces the "Title" default. The result is null when the intent has no "intent_title".
         title = intent.getStringExtra("intent_title");
+        tv_snap_up_new_title.setText(title);
         presenter.initTabs();
         // Clicks go to onClick, which acts only on the back view.
         linear_snap_up_back.setOnClickListener(this);

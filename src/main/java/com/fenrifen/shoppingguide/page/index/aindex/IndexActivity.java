@@ -141,9 +141,12 @@ public class IndexActivity extends BaseActivity {
 
     /** Requests what the home page shows beside its lists: the hot search words and float ad. */
     public void startRelatedRequests() {
+        IndexHomeFragment.refreshFloatNumber();
+        new com.fenrifen.shoppingguide.page.index.home.presenter.HotSearchCache((IndexHomeFragment) tabs[TAB_HOME]).loadFloatAd();
     }
 
     /** Requests the home page's classifications again. */
     public void requestConfirmData() {
+        new com.fenrifen.shoppingguide.page.index.home.presenter.HotSearchCache((IndexHomeFragment) tabs[TAB_HOME]).loadClassify();
     }
 }

@@ -412,6 +412,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setOnRefreshListener(this);
         // Must be assigned before onLazyLoad runs, because loadCategories and setupTabs
         // dereference activity.
         activity = getActivity();
@@ -432,6 +433,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     public void onRefresh() {
         // Reloads the categories from scratch by calling loadCategories.
         loadCategories();
+        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
     }
 
     @Override

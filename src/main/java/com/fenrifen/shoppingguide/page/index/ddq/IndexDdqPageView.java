@@ -21,5 +21,5 @@ public interface IndexDdqPageView {
     Button getRetryButton();
     RelativeLayout getEmptyLayout();
     Activity getHostActivity();
-    p getPageFragmentManager();
+    FragmentManager getPageFragmentManager();
 }

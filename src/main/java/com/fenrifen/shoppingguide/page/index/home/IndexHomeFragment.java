@@ -425,7 +425,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         tabLayout = (CustomTabLayout) tab.findViewById(R.id.custom_smart_text_tab);
         tabLayout.setTabTextSize(14f, 14f);
         // 28dp converted to pixels and negated.
-        int scrollOffset = -DensityUtil.dip2px(28d);
+        int scrollOffset = -DensityUtil.dpToPx(28d);
         tabLayout.setScrollOffset(scrollOffset);
 
         // Same order as refreshTodayViews, plus the floating ad.

@@ -1,0 +1,81 @@
+package com.fenrifen.shoppingguide.page.index.home.presenter;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+
+import com.fenrifen.shoppingguide.network.ApiClient;
+import com.fenrifen.shoppingguide.network.ApiParams;
+import com.fenrifen.shoppingguide.page.index.home.RecyclerPageView;
+import com.fenrifen.shoppingguide.page.index.home.adapter.HomePickAdapter;
+import com.fenrifen.shoppingguide.util.common.LogUtil;
+import com.fenrifen.shoppingguide.util.recycler.FloatNumHelper;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
+
+/**
+ * The picked-goods page: the home modules, then the picked goods, in one two-column list where a
+ * module takes a whole row.
+ */
+public class HomePickPresenterImpl implements HomePickPresenter {
+
+    private final RecyclerPageView view;
+    private HomePickAdapter adapter;
+    private FloatNumHelper floatNumHelper;
+
+    public HomePickPresenterImpl(RecyclerPageView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void setCurrentPosition(int position) {
+        floatNumHelper = FloatNumHelper.attach(view.getRecyclerView(), view.getFloatContainer(),
+                view.getFloatNumLayout(), view.getFloatNumCurrentText(), view.getFloatNumTotalText(),
+                view.getToTopLayout());
+        if (adapter != null) {
+            floatNumHelper.setTotal(adapter.getItemCount());
+        }
+    }
+
+    private Map<String, String> params(String route) {
+        Map<String, Object> map = new HashMap<>();
+        map.put("r", route);
+        return ApiParams.buildParams(map, view.getCurrentActivity());
+    }
+
+    @Override
+    public void loadData() {
+        RecyclerView list = view.getRecyclerView();
+        if (list.getAdapter() == null) {
+            adapter = new HomePickAdapter(view.getCurrentActivity());
+            list.setAdapter(adapter);
+            view.getGridLayoutManager().setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+                @Override
+                public int getSpanSize(int position) {
+                    return position < adapter.getModuleCount() ? 2 : 1;
+                }
+            });
+        }
+        ApiClient.getApi(ApiClient.BASE_URL).getHomeModules(params("home/modules"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    adapter.setModules(response.getData());
+                    floatNumHelper.setTotal(adapter.getItemCount());
+                }, throwable -> LogUtil.error("HomePickPresenter-modules-->" + throwable));
+        ApiClient.getApi(ApiClient.BASE_URL).getHomePickGoods(params("home/pick-goods"))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> {
+                    adapter.setGoods(response.getData().getList());
+                    floatNumHelper.setTotal(adapter.getItemCount());
+                    view.getRefreshLayout().setRefreshing(false);
+                }, throwable -> {
+                    LogUtil.error("HomePickPresenter-goods-->" + throwable);
+                    view.getRefreshLayout().setRefreshing(false);
+                });
+    }
+}
