@@ -119,6 +119,9 @@ public class ApiServer {
             }
         }
         String name = params.get("r");
+        if (Boolean.getBoolean("apiserver.log")) {
+            System.out.println("api " + params);
+        }
         Route route = routes.get(name);
         int status;
         String body;

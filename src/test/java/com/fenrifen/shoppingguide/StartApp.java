@@ -4,7 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -20,6 +25,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 
 import java.io.FileOutputStream;
 import java.util.ArrayDeque;
@@ -28,10 +35,12 @@ import java.time.Duration;
 
 /**
  * The start command (see README): runs the API stand-in, starts an activity (IndexActivity, or
- * -Dstart.activity with -Dstart.extras=key=value,..., "true"/"false" as booleans), taps the views named in -Dstart.clicks (ids
- * or texts, in order; "&gt;" goes on in the activity the last tap started, "&lt;" returns from it to
- * the one before), then prints the screen's
- * view tree and the activities it started, and saves a PNG of the screen (-Dstart.png).
+ * -Dstart.activity with -Dstart.extras=key=value,..., "true"/"false" as booleans), goes through
+ * the steps of -Dstart.clicks, then prints the screen's view tree, the last toast and the
+ * activities it started, and saves a PNG of the screen (-Dstart.png). Steps: a view's id name or
+ * text taps it ("a/b" is b inside a); "&gt;" goes on in the activity the last tap started, "&lt;"
+ * returns from it; "back-key" presses back; "scroll:view" scrolls a list to its end; "pull:view"
+ * pulls a refresh layout; "type:view=text" types; "!" ends the failures of -Dstart.fail=route,...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -42,6 +51,20 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        // Frames are drawn and animated as on a device, so scrolls, pulls and animations run.
+        ShadowView.setUseRealDrawTraversals(true);
+        ShadowView.setUseRealViewAnimations(true);
+        System.setProperty("apiserver.log", "true");
+        try {
+            run();
+        } finally {
+            ShadowView.setUseRealDrawTraversals(false);
+            ShadowView.setUseRealViewAnimations(false);
+            System.clearProperty("apiserver.log");
+        }
+    }
+
+    private void run() throws Exception {
         String name = System.getProperty("start.activity", "");
         Class<?> type = name.isEmpty() ? IndexActivity.class : Class.forName(name);
         Intent intent = new Intent();
@@ -54,6 +77,10 @@ public class StartApp {
                     intent.putExtra(kv[0], kv[1]);
                 }
             }
+        }
+        String[] failing = System.getProperty("start.fail", "").split(",");
+        for (String route : failing) {
+            api.server.setFailing(route, true);
         }
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         screens.push(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
@@ -68,13 +95,49 @@ public class StartApp {
                         Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup());
                 activity = screens.peek().get();
                 TestServer.settle();
+            } else if (click.equals("back-key")) {
+                System.out.println("back key");
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+                activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+                TestServer.settle();
+            } else if (click.startsWith("scroll:") || click.startsWith("pull:")) {
+                View view = find(screen(activity), click.substring(click.indexOf(':') + 1));
+                System.out.println(click + (view == null ? ": not found" : ""));
+                if (view instanceof RecyclerView) {
+                    RecyclerView list = (RecyclerView) view;
+                    list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+                } else if (view != null && click.startsWith("pull:")) {
+                    long t = SystemClock.uptimeMillis();
+                    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
+                    for (int y = 60; y <= 1000; y += 50) {
+                        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
+                    }
+                    view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 1000, 0));
+                } else if (view != null) {
+                    view.scrollBy(0, view.getHeight());
+                }
+                TestServer.settle();
+                Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            } else if (click.startsWith("type:")) {
+                String[] target = click.substring(5).split("=", 2);
+                View view = find(screen(activity), target[0]);
+                System.out.println(click + (view == null ? ": not found" : ""));
+                if (view instanceof TextView) {
+                    ((TextView) view).setText(target[1]);
+                    TestServer.settle();
+                }
+            } else if (click.equals("!")) {
+                System.out.println("server answers again");
+                for (String route : failing) {
+                    api.server.setFailing(route, false);
+                }
             } else if (click.equals("<")) {
                 System.out.println("back from " + activity.getClass().getSimpleName());
                 screens.pop().pause().stop().destroy();
                 activity = screens.peek().restart().start().resume().get();
                 TestServer.settle();
             } else if (!click.isEmpty()) {
-                View view = find(activity.getWindow().getDecorView(), click);
+                View view = find(screen(activity), click);
                 System.out.println("tap " + click + (view == null ? ": not found" : ""));
                 if (view != null) {
                     tap(view);
@@ -83,7 +146,11 @@ public class StartApp {
         }
         // Lets animations and scrolls finish before the screen is drawn.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        View root = activity.getWindow().getDecorView();
+        View root = screen(activity);
+        System.out.println(activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
+        if (ShadowToast.getLatestToast() != null) {
+            System.out.println("last toast: " + ShadowToast.getTextOfLatestToast());
+        }
         print(root, "");
         Intent started;
         while ((started = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
@@ -115,11 +182,17 @@ public class StartApp {
             view.performClick();
         }
         TestServer.settle();
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
+    /** The view on screen with that id name or text; "a/b" looks for b inside a. */
     private static View find(View view, String key) {
-        if (view.isShown() && (key.equals(idName(view))
+        int slash = key.indexOf('/');
+        if (slash > 0) {
+            View scope = find(view, key.substring(0, slash));
+            return scope == null ? null : find(scope, key.substring(slash + 1));
+        }
+        if (view.isShown() && view.getGlobalVisibleRect(new Rect()) && (key.equals(idName(view))
                 || view instanceof TextView && key.contentEquals(((TextView) view).getText()))) {
             return view;
         }
@@ -132,6 +205,28 @@ public class StartApp {
             }
         }
         return null;
+    }
+
+    /**
+     * The activity's screen, laid out afresh: Robolectric can drop a layout asked for while another
+     * was running (e.g. a float button shown from a list's scroll callback).
+     */
+    private static View screen(Activity activity) {
+        View root = activity.getWindow().getDecorView();
+        forceLayout(root);
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
+        return root;
+    }
+
+    private static void forceLayout(View view) {
+        view.forceLayout();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                forceLayout(((ViewGroup) view).getChildAt(i));
+            }
+        }
     }
 
     private static String idName(View view) {
