@@ -39,8 +39,9 @@ import java.time.Duration;
  * the steps of -Dstart.clicks, then prints the screen's view tree, the last toast and the
  * activities it started, and saves a PNG of the screen (-Dstart.png). Steps: a view's id name or
  * text taps it ("a/b" is b inside a); "&gt;" goes on in the activity the last tap started, "&lt;"
- * returns from it; "back-key" presses back; "scroll:view" scrolls a list to its end; "pull:view"
- * pulls a refresh layout; "type:view=text" types; "!" ends the failures of -Dstart.fail=route,...
+ * returns from it; "restart" starts the activity again; "back-key" presses back; "scroll:view"
+ * scrolls a list to its end; "pull:view" pulls a refresh layout; "drag:view=dx dy" drags a view;
+ * "type:view=text" types; "!" stops (and starts again) the failures of -Dstart.fail=route,...
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -79,8 +80,9 @@ public class StartApp {
             }
         }
         String[] failing = System.getProperty("start.fail", "").split(",");
+        boolean fail = true;
         for (String route : failing) {
-            api.server.setFailing(route, true);
+            api.server.setFailing(route, fail);
         }
         Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
         screens.push(Robolectric.buildActivity(type.asSubclass(Activity.class), intent).setup());
@@ -127,9 +129,43 @@ public class StartApp {
                     TestServer.settle();
                 }
             } else if (click.equals("!")) {
-                System.out.println("server answers again");
+                fail = !fail;
+                System.out.println(fail ? "server fails again" : "server answers again");
                 for (String route : failing) {
-                    api.server.setFailing(route, false);
+                    api.server.setFailing(route, fail);
+                }
+            } else if (click.equals("restart")) {
+                System.out.println("restart " + activity.getClass().getSimpleName());
+                Intent again = activity.getIntent();
+                screens.pop().pause().stop().destroy();
+                screens.push(Robolectric.buildActivity(activity.getClass(), again).setup());
+                activity = screens.peek().get();
+                TestServer.settle();
+            } else if (click.startsWith("drag:")) {
+                String[] target = click.substring(5).split("=", 2);
+                View view = find(screen(activity), target[0]);
+                if (view != null) {
+                    String[] by = target[1].split(" ");
+                    int[] at = new int[2];
+                    view.getLocationOnScreen(at);
+                    float x = at[0] + view.getWidth() / 2f;
+                    float y = at[1] + view.getHeight() / 2f;
+                    // The finger goes down on the view and moves; the screen passes the touch on.
+                    View root = screen(activity);
+                    long t = SystemClock.uptimeMillis();
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                    for (int step = 1; step <= 10; step++) {
+                        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * step, MotionEvent.ACTION_MOVE,
+                                x + Integer.parseInt(by[0]) * step / 10f, y + Integer.parseInt(by[1]) * step / 10f, 0));
+                    }
+                    root.dispatchTouchEvent(MotionEvent.obtain(t, t + 110, MotionEvent.ACTION_UP,
+                            x + Integer.parseInt(by[0]), y + Integer.parseInt(by[1]), 0));
+                    TestServer.settle();
+                    screen(activity);
+                    view.getLocationOnScreen(at);
+                    System.out.println(click + ": now at " + at[0] + "," + at[1]);
+                } else {
+                    System.out.println(click + ": not found");
                 }
             } else if (click.equals("<")) {
                 System.out.println("back from " + activity.getClass().getSimpleName());
