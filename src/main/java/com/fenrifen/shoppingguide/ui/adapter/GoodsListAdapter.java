@@ -75,10 +75,10 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         });
     }
 
-    static class Holder extends RecyclerView.ViewHolder {
+    public static class Holder extends RecyclerView.ViewHolder {
         final TextView title, price, coupon, sold, rank;
 
-        Holder(View view) {
+        public Holder(View view) {
             super(view);
             title = (TextView) view.findViewById(R.id.tv_goods_title);
             price = (TextView) view.findViewById(R.id.tv_goods_price);
