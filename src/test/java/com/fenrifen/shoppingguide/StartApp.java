@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.net.Uri;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
@@ -12,6 +13,9 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.TextView;
 
@@ -25,19 +29,27 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowView;
 
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayDeque;
 import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
 import java.time.Duration;
 
 /**
  * The start command (see README): runs the API stand-in, starts an activity (IndexActivity, or
  * -Dstart.activity with -Dstart.extras=key=value,..., "true"/"false" as booleans), goes through
  * the steps of -Dstart.clicks, then prints the screen's view tree, the last toast and the
- * activities it started, and saves a PNG of the screen (-Dstart.png). Steps: a view's id name or
+ * activities it started, and saves a PNG of the screen (-Dstart.png); web views' pages are fetched
+ * as a browser would. Steps: a view's id name or
  * text taps it ("a/b" is b inside a); "&gt;" goes on in the activity the last tap started, "&lt;"
  * returns from it; "restart" starts the activity again; "back-key" presses back; "scroll:view"
  * scrolls a list to its end; "pull:view" pulls a refresh layout; "drag:view=dx dy" drags a view;
@@ -49,6 +61,10 @@ public class StartApp {
 
     @Rule
     public TestServer api = new TestServer();
+
+    /** The page each web view shows, and how often it was reloaded. */
+    private final Map<WebView, String> pages = new HashMap<>();
+    private final Map<WebView, Integer> reloads = new HashMap<>();
 
     @Test
     public void start() throws Exception {
@@ -89,6 +105,7 @@ public class StartApp {
         Activity activity = screens.peek().get();
         TestServer.settle();
         for (String click : System.getProperty("start.clicks", "").split(",")) {
+            loadPages(screen(activity));
             if (click.equals(">")) {
                 Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
                 System.out.println("open " + next);
@@ -182,6 +199,7 @@ public class StartApp {
         }
         // Lets animations and scrolls finish before the screen is drawn.
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        loadPages(screen(activity));
         View root = screen(activity);
         System.out.println(activity.getClass().getSimpleName() + (activity.isFinishing() ? " (finishing)" : ""));
         if (ShadowToast.getLatestToast() != null) {
@@ -256,6 +274,74 @@ public class StartApp {
         return root;
     }
 
+    /**
+     * Robolectric's web views load nothing: as a browser would, fetches each page a web view is
+     * sent to or reloads, and tells the view's clients how it went.
+     */
+    private void loadPages(View view) throws Exception {
+        if (view instanceof WebView) {
+            WebView web = (WebView) view;
+            ShadowWebView shadow = Shadow.extract(web);
+            Field sent = ShadowWebView.class.getDeclaredField("lastUrl");
+            sent.setAccessible(true);
+            Integer reloads = shadow.getReloadInvocations();
+            boolean reloaded = !reloads.equals(this.reloads.put(web, reloads));
+            if (sent.get(shadow) != null) {
+                pages.put(web, (String) sent.get(shadow));
+                sent.set(shadow, null);
+            } else if (!reloaded || !pages.containsKey(web)) {
+                return;
+            }
+            String url = pages.get(web);
+            int status = ((HttpURLConnection) new URL(url).openConnection()).getResponseCode();
+            System.out.println("web " + url + ": HTTP " + status);
+            if (status >= 400) {
+                shadow.getWebViewClient().onReceivedHttpError(web, new MainFrameRequest(url),
+                        new WebResourceResponse("text/html", "utf-8", status, "Error", null, null));
+            }
+            shadow.getWebChromeClient().onProgressChanged(web, 100);
+            shadow.getWebViewClient().onPageFinished(web, url);
+            TestServer.settle();
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                loadPages(((ViewGroup) view).getChildAt(i));
+            }
+        }
+    }
+
+    /** The request of a web view's page itself. */
+    private static class MainFrameRequest implements WebResourceRequest {
+        private final String url;
+
+        MainFrameRequest(String url) {
+            this.url = url;
+        }
+
+        public Uri getUrl() {
+            return Uri.parse(url);
+        }
+
+        public boolean isForMainFrame() {
+            return true;
+        }
+
+        public boolean isRedirect() {
+            return false;
+        }
+
+        public boolean hasGesture() {
+            return false;
+        }
+
+        public String getMethod() {
+            return "GET";
+        }
+
+        public Map<String, String> getRequestHeaders() {
+            return new HashMap<>();
+        }
+    }
+
     private static void forceLayout(View view) {
         view.forceLayout();
         if (view instanceof ViewGroup) {
@@ -273,11 +359,16 @@ public class StartApp {
         }
     }
 
-    private static void print(View view, String indent) {
+    private void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
         String text = view instanceof TextView ? " \"" + ((TextView) view).getText() + "\"" : "";
+        if (view instanceof WebView) {
+            ShadowWebView web = Shadow.extract(view);
+            text = " " + pages.get(view) + (web.wasOnPauseCalled() ? ", paused once" : "")
+                    + (web.wasOnResumeCalled() ? ", resumed once" : "");
+        }
         System.out.println(indent + view.getClass().getSimpleName() + " " + idName(view) + text);
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
