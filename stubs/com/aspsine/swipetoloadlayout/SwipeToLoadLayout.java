@@ -32,8 +32,4 @@ public class SwipeToLoadLayout extends SwipeRefreshLayout {
     public void setRefreshEnabled(boolean enabled) {
         setEnabled(enabled);
     }
-
-    public boolean isRefreshEnabled() {
-        return isEnabled();
-    }
 }

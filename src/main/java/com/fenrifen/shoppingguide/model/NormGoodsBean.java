@@ -12,7 +12,6 @@ public class NormGoodsBean implements Serializable {
     private String title;
     private String image;
     private String price;
-    private String original_price;
     private String coupon_value;
     private String sell_num;
 
@@ -54,14 +53,6 @@ public class NormGoodsBean implements Serializable {
 
     public void setPrice(String price) {
         this.price = price;
-    }
-
-    public String getOriginal_price() {
-        return original_price;
-    }
-
-    public void setOriginal_price(String original_price) {
-        this.original_price = original_price;
     }
 
     public String getCoupon_value() {
