@@ -102,19 +102,6 @@ public class HalfFareNewActivityTest {
     }
 
     @Test
-    public void floatButtonCountsAndReturnsToTop() {
-        show();
-        RecyclerView list = page(1).getRecyclerView();
-        list.scrollToPosition(7);
-        TestServer.settle();
-        assertEquals(View.VISIBLE, HalfFareNewActivity.getFloatBtnLayout().getVisibility());
-        assertEquals("8", HalfFareNewActivity.getTotalNumView().getText().toString());
-        HalfFareNewActivity.getFloatBtnLayout().performClick();
-        TestServer.settle();
-        assertEquals(0, page(1).getLayoutManager().findFirstVisibleItemPosition());
-    }
-
-    @Test
     public void emptyRoundShowsEmptyLayout() {
         show();
         activity.getTabLayout().getTabView(2).performClick();

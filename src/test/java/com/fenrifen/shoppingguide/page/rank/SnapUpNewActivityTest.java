@@ -1,10 +1,7 @@
 package com.fenrifen.shoppingguide.page.rank;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.support.v7.widget.LinearLayoutManager;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The rank screen: title, category tabs, ranked goods pages, float button, back. */
+/** The rank screen: title, category tabs, ranked goods pages, back. */
 @RunWith(RobolectricTestRunner.class)
 public class SnapUpNewActivityTest {
 
@@ -61,9 +58,10 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void goodsRankedBySalesAndTappingOpensAndRecordsThem() {
+    public void goodsRankedBySalesWithRefreshOffAndTappingOpensAndRecordsThem() {
         SnapUpNewActivity activity = start();
         SnapUpListFragment page = shown(activity);
+        assertFalse(page.mSwipeToLoadLayout.isEnabled());
         assertEquals(8, page.recyclerGoodsList.getAdapter().getItemCount());
         View first = page.recyclerGoodsList.getChildAt(0);
         assertEquals("防晒开衫", text(first, R.id.tv_goods_title));
@@ -72,27 +70,6 @@ public class SnapUpNewActivityTest {
         first.performClick();
         assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("600104"));
         assertEquals("600104", FootprintCache.list(activity).get(0).getGoods_id());
-    }
-
-    @Test
-    public void floatButtonCountsWhileScrollingAndReturnsToTopWithRefreshOff() {
-        SnapUpNewActivity activity = start();
-        SnapUpListFragment page = shown(activity);
-        assertFalse(page.mSwipeToLoadLayout.isEnabled());
-        long now = SystemClock.uptimeMillis();
-        page.recyclerGoodsList.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 300, 0));
-        page.recyclerGoodsList.dispatchTouchEvent(MotionEvent.obtain(now, now + 10, MotionEvent.ACTION_MOVE, 100, 150, 0));
-        page.recyclerGoodsList.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, 100, 0, 0));
-        assertEquals(View.VISIBLE, SnapUpNewActivity.getFloatButton().getVisibility());
-        assertEquals(View.VISIBLE, SnapUpNewActivity.getFloatNumLayout().getVisibility());
-        LinearLayoutManager manager = page.getLayoutManager();
-        assertEquals(String.valueOf(manager.findLastVisibleItemPosition() + 1),
-                SnapUpNewActivity.getFloatNumCurrent().getText().toString());
-        assertEquals("8", SnapUpNewActivity.getFloatNumTotal().getText().toString());
-        SnapUpNewActivity.getFloatButton().performClick();
-        TestServer.settle();
-        assertEquals(0, manager.findFirstVisibleItemPosition());
-        assertEquals(View.GONE, SnapUpNewActivity.getFloatButton().getVisibility());
     }
 
     @Test

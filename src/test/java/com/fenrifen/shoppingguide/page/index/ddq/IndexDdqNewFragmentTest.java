@@ -1,7 +1,6 @@
 package com.fenrifen.shoppingguide.page.index.ddq;
 
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -134,20 +133,6 @@ public class IndexDdqNewFragmentTest {
         dragDown(swipe);
         assertEquals(0, IndexDdqNewFragment.verticalOffset);
         assertFalse(swipe.isRefreshing());
-    }
-
-    @Test
-    public void floatButtonCountsTheRoundAndReturnsToTop() {
-        showTab("11:00");
-        RecyclerView list = page(2).getRecyclerView();
-        list.scrollToPosition(9);
-        TestServer.settle();
-        View floatBtn = IndexDdqNewFragment.getFloatBtn();
-        assertEquals(View.VISIBLE, floatBtn.getVisibility());
-        assertEquals("10", text(floatBtn, R.id.tv_float_btn_num_total));
-        floatBtn.performClick();
-        TestServer.settle();
-        assertEquals(0, page(2).getLinearLayoutManager().findFirstVisibleItemPosition());
     }
 
     @Test

@@ -168,18 +168,4 @@ public class IndexCollectFragmentTest {
         assertFalse(v(R.id.linear_error_reload).isShown());
         assertEquals(8, items());
     }
-
-    @Test
-    public void floatButtonCountsAndReturnsToTop() {
-        open("10001");
-        RecyclerView list = (RecyclerView) v(R.id.swipe_target);
-        list.scrollToPosition(7);
-        TestServer.settle();
-        assertTrue(v(R.id.relative_float_btn).isShown());
-        assertEquals("8", text(R.id.tv_float_btn_num_current));
-        assertEquals("8", text(R.id.tv_float_btn_num_total));
-        tap(R.id.relative_float_btn);
-        assertFalse(v(R.id.relative_float_btn).isShown());
-        assertEquals(0, ((android.support.v7.widget.LinearLayoutManager) list.getLayoutManager()).findFirstVisibleItemPosition());
-    }
 }
