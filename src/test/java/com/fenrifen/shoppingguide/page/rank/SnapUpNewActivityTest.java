@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
 import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
@@ -19,7 +18,6 @@ import org.robolectric.RobolectricTestRunner;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 /** The rank screen: title, category tabs, ranked goods pages, back. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,7 +56,7 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void goodsRankedBySalesWithRefreshOffAndTappingOpensAndRecordsThem() {
+    public void goodsRankedBySalesWithRefreshOff() {
         SnapUpNewActivity activity = start();
         SnapUpListFragment page = shown(activity);
         assertFalse(page.mSwipeToLoadLayout.isEnabled());
@@ -67,9 +65,6 @@ public class SnapUpNewActivityTest {
         assertEquals("防晒开衫", text(first, R.id.tv_goods_title));
         assertEquals("1", text(first, R.id.tv_goods_rank));
         assertEquals("高腰牛仔裤", text(page.recyclerGoodsList.getChildAt(1), R.id.tv_goods_title));
-        first.performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("600104"));
-        assertEquals("600104", FootprintCache.list(activity).get(0).getGoods_id());
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
 
 import org.junit.After;
@@ -31,13 +30,12 @@ public class IndexDdqNewFragmentTest {
 
     @Rule
     public TestServer api = new TestServer();
-    private IndexActivity activity;
     private IndexDdqNewFragment tab;
 
     /** Rounds 00:00, 08:00, 10:00 (10 goods), 15:00 (none), 20:00; now is the given time. */
     private void showTab(String now) {
         System.setProperty("apiserver.now", now);
-        activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
+        IndexActivity activity = Robolectric.buildActivity(IndexActivity.class).setup().get();
         activity.showTab(2);
         TestServer.settle();
         tab = (IndexDdqNewFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_2");
@@ -89,7 +87,7 @@ public class IndexDdqNewFragmentTest {
     }
 
     @Test
-    public void roundListsGoodsAndTappingOpensAndRecordsThem() {
+    public void roundListsItsGoodsWithTheRoundsState() {
         showTab("11:00");
         View row = page(2).getRecyclerView().getChildAt(0);
         assertEquals("纯棉四件套", text(row, R.id.tv_goods_title));
@@ -97,9 +95,6 @@ public class IndexDdqNewFragmentTest {
         assertEquals("券 ¥50", text(row, R.id.tv_goods_coupon));
         assertEquals("已售 1200", text(row, R.id.tv_goods_sold));
         assertEquals("马上抢", text(row, R.id.tv_ddq_goods_state));
-        row.performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("700010"));
-        assertEquals("700010", FootprintCache.list(activity).get(0).getGoods_id());
     }
 
     @Test

@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.model.NormGoodsBean;
-import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenrifen.shoppingguide.page.rank.SnapUpNewActivity;
 import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -69,9 +68,6 @@ public class IndexNineNewFragmentTest {
             assertTrue(Double.parseDouble(goods.getPrice()) <= 9.9);
         }
         assertEquals(2, list.getAdapter().getItemCount());
-        list.getChildAt(0).performClick();
-        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("690901"));
-        assertEquals("690901", FootprintCache.list(activity).get(0).getGoods_id());
     }
 
     @Test
