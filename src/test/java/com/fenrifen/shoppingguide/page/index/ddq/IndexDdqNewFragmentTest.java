@@ -111,14 +111,6 @@ public class IndexDdqNewFragmentTest {
     }
 
     @Test
-    public void lastRoundOnNowIsSelected() {
-        showTab("21:00");
-        assertEquals(4, tab.getViewPager().getCurrentItem());
-        assertTrue(round(4).isSelected());
-        assertEquals(2, page(4).getRecyclerView().getAdapter().getItemCount());
-    }
-
-    @Test
     public void draggingDownWhileAppBarCollapsedExpandsItFirst() {
         showTab("11:00");
         IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);

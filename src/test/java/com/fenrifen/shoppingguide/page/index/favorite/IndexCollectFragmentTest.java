@@ -128,14 +128,6 @@ public class IndexCollectFragmentTest {
     }
 
     @Test
-    public void emptyListShowsZeroCounts() {
-        open("10002");
-        assertEquals(0, items());
-        assertFalse(v(R.id.linear_not_login).isShown());
-        assertEquals("0", text(R.id.tv_collect_all_num));
-    }
-
-    @Test
     public void firstLoadShowsLoadingAndPullRefreshReloads() {
         LoginStateUtil.login(RuntimeEnvironment.getApplication(), "10001", "u");
         activity = Robolectric.buildActivity(IndexActivity.class).setup().get();

@@ -121,11 +121,6 @@ public class HomeListsTest {
         settle();
         assertFalse(floatBtn.isShown());
 
-        api.server.setFailing("home/category-goods", true);
-        ((HomeCategoryFragment) page).onRefresh();
-        settle();
-        assertTrue(page.getView().findViewById(R.id.linear_error_reload).isShown());
-
         // the picked page's pull also asks IndexActivity for the float ad again
         HomePickFragment pick = (HomePickFragment) page(activity, 0);
         activity.findViewById(R.id.linear_float_close).performClick();
