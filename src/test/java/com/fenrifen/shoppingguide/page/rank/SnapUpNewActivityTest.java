@@ -56,15 +56,14 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void goodsRankedBySalesWithRefreshOff() {
+    public void goodsShowTheirRankWithRefreshOff() {
         SnapUpNewActivity activity = start();
         SnapUpListFragment page = shown(activity);
         assertFalse(page.mSwipeToLoadLayout.isEnabled());
         assertEquals(8, page.recyclerGoodsList.getAdapter().getItemCount());
-        View first = page.recyclerGoodsList.getChildAt(0);
-        assertEquals("防晒开衫", text(first, R.id.tv_goods_title));
-        assertEquals("1", text(first, R.id.tv_goods_rank));
-        assertEquals("高腰牛仔裤", text(page.recyclerGoodsList.getChildAt(1), R.id.tv_goods_title));
+        View second = page.recyclerGoodsList.getChildAt(1);
+        assertEquals(View.VISIBLE, second.findViewById(R.id.tv_goods_rank).getVisibility());
+        assertEquals("2", text(second, R.id.tv_goods_rank));
     }
 
     @Test

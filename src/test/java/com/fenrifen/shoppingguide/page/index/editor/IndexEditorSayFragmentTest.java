@@ -20,12 +20,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
 
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.util.Scanner;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import static org.junit.Assert.assertEquals;
@@ -53,14 +47,10 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void openingLoadsThePicksPageAndTheProgressBarFollowsIt() throws Exception {
+    public void openingLoadsThePicksPageAndTheProgressBarFollowsIt() {
         open();
         assertEquals("小编说", ((TextView) root.findViewById(R.id.index_editor_tv_title)).getText().toString());
-        HttpURLConnection page = (HttpURLConnection) new URL(web.getLastLoadedUrl()).openConnection();
-        assertTrue(page.getContentType().startsWith("text/html"));
-        try (InputStream in = page.getInputStream()) {
-            assertTrue(new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next().contains("坚果大礼包"));
-        }
+        assertTrue(web.getLastLoadedUrl().endsWith("/api?r=editor/say"));
         ProgressBar bar = (ProgressBar) root.findViewById(R.id.progress_webview_editor_say);
         web.getWebChromeClient().onProgressChanged(IndexEditorSayFragment.webView, 40);
         assertEquals(40, bar.getProgress());

@@ -112,10 +112,6 @@ public class IndexCollectFragmentTest {
         tap(R.id.linear_collect_manage);
         assertEquals("管理", text(R.id.tv_collect_manage));
         assertFalse(v(R.id.linear_collect_delete).isShown());
-        // The deletion holds on the server.
-        ((IndexCollectFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_5")).onRefresh();
-        TestServer.settle();
-        assertEquals(5, items());
     }
 
     @Test

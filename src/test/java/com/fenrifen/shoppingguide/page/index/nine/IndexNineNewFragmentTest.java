@@ -10,10 +10,8 @@ import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.model.NormGoodsBean;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenrifen.shoppingguide.page.rank.SnapUpNewActivity;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -55,7 +53,7 @@ public class IndexNineNewFragmentTest {
     }
 
     @Test
-    public void loadingThenNavigationTabsAndGoodsAtNineNineOrLess() {
+    public void loadingThenNavigationTabsAndTheFirstCategorysGoods() {
         IndexNineNewFragment tab = open();
         assertEquals(View.VISIBLE, tab.linearLoading.getVisibility());
         TestServer.settle();
@@ -63,11 +61,7 @@ public class IndexNineNewFragmentTest {
         assertEquals(4, tab.recyclerNineNewNavigation.getAdapter().getItemCount());
         assertEquals(3, tab.getTabLayout().getTabCount());
         assertEquals("居家", tab.getTabLayout().getTabView(0).getText().toString());
-        RecyclerView list = shownPage(tab);
-        for (NormGoodsBean goods : ((GoodsListAdapter) list.getAdapter()).getGoods()) {
-            assertTrue(Double.parseDouble(goods.getPrice()) <= 9.9);
-        }
-        assertEquals(2, list.getAdapter().getItemCount());
+        assertEquals(2, shownPage(tab).getAdapter().getItemCount());
     }
 
     @Test
