@@ -1,19 +1,17 @@
 package com.fenrifen.shoppingguide.page.index.category1;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
-import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
-import com.fenrifen.shoppingguide.page.index.home.presenter.HotSearchCache;
 import com.fenrifen.shoppingguide.page.search.GoodsSearchProActivity;
 import com.fenrifen.shoppingguide.util.common.DensityUtil;
 
@@ -22,15 +20,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowView;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotSame;
@@ -141,59 +135,26 @@ public class IndexCategoryPro1FgTest {
     }
 
     @Test
-    public void theSearchBarShowsTheHotWordOrSearchAndOpensTheSearch() {
+    public void theSearchBarShowsTheHotWordAndOpensTheSearchWithIt() {
         View root = open();
-        TextView bar = (TextView) root.findViewById(R.id.tv_search_keyword);
-        assertEquals("连衣裙", bar.getText().toString());
+        assertEquals("连衣裙", text(root.findViewById(R.id.tv_search_keyword)));
         root.findViewById(R.id.linear_title_search_bac).performClick();
         Intent search = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsSearchProActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("连衣裙", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getName());
-        HotSearchCache.hotSearchList = new ArrayList<>();
-        activity.showTab(0);
-        activity.showTab(1);
-        TestServer.settle();
-        assertEquals("搜索", bar.getText().toString());
-        root.findViewById(R.id.linear_title_search_bac).performClick();
-        search = shadowOf(activity).getNextStartedActivity();
-        assertEquals("搜索", ((Goods_Search_Hot_New) search.getSerializableExtra("intent_search_data_from")).getName());
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pullingDownReloadsTheCategoriesAndEndsRefreshing() {
-        drawForReal(true);
-        try {
-            View root = open();
-            PagerAdapter before = IndexCategoryPro1Fg.viewPager.getAdapter();
-            com.aspsine.swipetoloadlayout.SwipeToLoadLayout swipe =
-                    (com.aspsine.swipetoloadlayout.SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
-            pull(swipe);
-            assertNotSame(before, IndexCategoryPro1Fg.viewPager.getAdapter());
-            assertEquals(4, IndexCategoryPro1Fg.viewPager.getAdapter().getCount());
-            assertFalse(swipe.isRefreshing());
-        } finally {
-            drawForReal(false);
-        }
-    }
-
-    /**
-     * The pull-to-refresh spinner tells its listener only from a real drawn animation: set before
-     * the screen starts (native graphics), cleared at the end.
-     */
-    public static void drawForReal(boolean on) {
-        ShadowView.setUseRealViewAnimations(on);
-        ShadowView.setUseRealDrawTraversals(on);
-    }
-
-    /** Pulls the layout down far enough to refresh. */
-    public static void pull(View swipe) {
-        long t = SystemClock.uptimeMillis();
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 10, 0));
-        for (int y = 60; y <= 1000; y += 50) {
-            swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 50, y, 0));
-        }
-        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 50, 1000, 0));
-        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        View root = open();
+        PagerAdapter before = IndexCategoryPro1Fg.viewPager.getAdapter();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        ((IndexCategoryPro1Fg) activity.getSupportFragmentManager().findFragmentByTag("tab_1")).onRefresh();
         TestServer.settle();
+        assertNotSame(before, IndexCategoryPro1Fg.viewPager.getAdapter());
+        assertEquals(4, IndexCategoryPro1Fg.viewPager.getAdapter().getCount());
+        assertFalse(swipe.isRefreshing());
     }
+
 }

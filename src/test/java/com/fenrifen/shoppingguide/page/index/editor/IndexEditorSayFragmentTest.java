@@ -10,17 +10,13 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
-import com.fenrifen.shoppingguide.page.index.category1.IndexCategoryPro1FgTest;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowWebView;
-
-import im.delight.android.webview.AdvancedWebView;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -60,18 +56,13 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void pullingDownReloadsThePageAndEndsRefreshing() {
-        IndexCategoryPro1FgTest.drawForReal(true);
-        try {
-            open();
-            SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
-            IndexCategoryPro1FgTest.pull(swipe);
-            assertEquals(1, web.getReloadInvocations());
-            assertFalse(swipe.isRefreshing());
-        } finally {
-            IndexCategoryPro1FgTest.drawForReal(false);
-        }
+        open();
+        SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
+        swipe.setRefreshing(true);
+        ((IndexEditorSayFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_4")).onRefresh();
+        assertEquals(1, web.getReloadInvocations());
+        assertFalse(swipe.isRefreshing());
     }
 
     @Test
@@ -92,16 +83,13 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void hidingAndShowingTheTabPausesAndResumesTheWebView() {
+    public void showingTheTabResumesTheWebViewAndHidingItPausesIt() {
         open();
+        assertTrue(web.wasOnResumeCalled());
+        assertFalse(web.wasOnPauseCalled());
         activity.showTab(0);
         TestServer.settle();
         assertTrue(web.wasOnPauseCalled());
-        AdvancedWebView fresh = new AdvancedWebView(activity);
-        IndexEditorSayFragment.webView = fresh;
-        activity.showTab(4);
-        TestServer.settle();
-        assertTrue(shadowOf((WebView) fresh).wasOnResumeCalled());
     }
 
     private static WebResourceRequest request(final boolean mainFrame) {

@@ -3,7 +3,6 @@ package com.fenrifen.shoppingguide.page.index.nine;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.PagerAdapter;
-import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -89,7 +87,7 @@ public class IndexNineNewFragmentTest {
         TestServer.settle();
         assertTrue(swipe.isEnabled());
         PagerAdapter before = tab.viewpager.getAdapter();
-        ReflectionHelpers.<SwipeRefreshLayout.OnRefreshListener>getField(swipe, "mListener").onRefresh();
+        tab.onRefresh();
         TestServer.settle();
         assertNotSame(before, tab.viewpager.getAdapter());
         assertEquals(2, shownPage(tab).getAdapter().getItemCount());
