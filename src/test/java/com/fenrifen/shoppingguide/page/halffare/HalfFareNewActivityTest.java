@@ -60,7 +60,7 @@ public class HalfFareNewActivityTest {
     }
 
     @Test
-    public void titleLoadingThenOneTabPerRoundOnTheCurrentRound() {
+    public void titleLoadingThenOneTabPerRoundOnTheCurrentRoundAndBackCloses() {
         assertEquals("每日半价", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals(View.VISIBLE, activity.getLoadingLayout().getVisibility());
         show();
@@ -69,6 +69,8 @@ public class HalfFareNewActivityTest {
         assertEquals(3, activity.getTabLayout().getTabCount());
         assertEquals("12:00 抢购中", activity.getTabLayout().getTabView(1).getText().toString());
         assertEquals(1, activity.getViewPager().getCurrentItem());
+        activity.findViewById(R.id.linear_left_back).performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -100,11 +102,5 @@ public class HalfFareNewActivityTest {
         activity.getTabLayout().getTabView(2).performClick();
         TestServer.settle();
         assertEquals(View.VISIBLE, page(2).getEmptyBaseLayout().getVisibility());
-    }
-
-    @Test
-    public void backClosesTheScreen() {
-        activity.findViewById(R.id.linear_left_back).performClick();
-        assertTrue(activity.isFinishing());
     }
 }

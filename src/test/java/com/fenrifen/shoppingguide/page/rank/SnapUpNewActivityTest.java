@@ -47,12 +47,14 @@ public class SnapUpNewActivityTest {
     }
 
     @Test
-    public void titleFromTheIntentAndOneTabPerRankCategory() {
+    public void titleFromTheIntentAndOneTabPerRankCategoryAndBackCloses() {
         SnapUpNewActivity activity = start();
         assertEquals("热销榜", activity.tv_snap_up_new_title.getText().toString());
         assertEquals(4, activity.getTabLayout().getTabCount());
         assertEquals("女装", activity.getTabLayout().getTabView(0).getText().toString());
         assertEquals("家居", activity.getTabLayout().getTabView(3).getText().toString());
+        activity.linear_snap_up_back.performClick();
+        assertTrue(activity.isFinishing());
     }
 
     @Test
@@ -84,12 +86,5 @@ public class SnapUpNewActivityTest {
         TestServer.settle();
         assertEquals(View.GONE, page.linearErrorReload.getVisibility());
         assertEquals(8, ((GoodsListAdapter) page.recyclerGoodsList.getAdapter()).getGoods().size());
-    }
-
-    @Test
-    public void backClosesTheScreen() {
-        SnapUpNewActivity activity = start();
-        activity.linear_snap_up_back.performClick();
-        assertTrue(activity.isFinishing());
     }
 }

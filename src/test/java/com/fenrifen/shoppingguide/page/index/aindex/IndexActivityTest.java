@@ -6,7 +6,13 @@ import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
+import com.fenrifen.shoppingguide.page.index.category1.IndexCategoryPro1Fg;
+import com.fenrifen.shoppingguide.page.index.ddq.IndexDdqNewFragment;
+import com.fenrifen.shoppingguide.page.index.editor.IndexEditorSayFragment;
+import com.fenrifen.shoppingguide.page.index.favorite.IndexCollectFragment;
 import com.fenrifen.shoppingguide.page.index.home.IndexHomeFragment;
+import com.fenrifen.shoppingguide.page.index.nine.IndexNineNewFragment;
+import com.fenrifen.shoppingguide.page.index.personal.IndexPersonalFragment;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -14,7 +20,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -34,14 +42,19 @@ public class IndexActivityTest {
     }
 
     @Test
-    public void startsOnHomeAndEachBarEntryShowsItsTab() {
+    public void startsOnHomeAndEachOfTheSevenBarEntriesShowsItsTab() {
         IndexActivity activity = start();
         LinearLayout bar = (LinearLayout) activity.findViewById(R.id.linear_index_tab_bar);
-        assertTrue(tab(activity, 0) instanceof IndexHomeFragment);
+        Class<?>[] tabs = {IndexHomeFragment.class, IndexCategoryPro1Fg.class, IndexDdqNewFragment.class,
+                IndexNineNewFragment.class, IndexEditorSayFragment.class, IndexCollectFragment.class,
+                IndexPersonalFragment.class};
+        assertEquals(tabs.length, bar.getChildCount());
+        assertSame(tabs[0], tab(activity, 0).getClass());
         assertTrue(tab(activity, 0).isVisible() && bar.getChildAt(0).isSelected());
-        for (int i = 1; i < bar.getChildCount(); i++) {
+        for (int i = 1; i < tabs.length; i++) {
             bar.getChildAt(i).performClick();
             TestServer.settle();
+            assertSame(tabs[i], tab(activity, i).getClass());
             assertTrue(tab(activity, i).isVisible() && bar.getChildAt(i).isSelected());
             assertTrue(tab(activity, i - 1).isHidden());
             assertFalse(bar.getChildAt(i - 1).isSelected());
