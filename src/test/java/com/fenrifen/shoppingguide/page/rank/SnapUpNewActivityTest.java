@@ -7,7 +7,6 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -85,6 +84,6 @@ public class SnapUpNewActivityTest {
         page.btnErrorReload.performClick();
         TestServer.settle();
         assertEquals(View.GONE, page.linearErrorReload.getVisibility());
-        assertEquals(8, ((GoodsListAdapter) page.recyclerGoodsList.getAdapter()).getGoods().size());
+        assertEquals(8, page.recyclerGoodsList.getAdapter().getItemCount());
     }
 }

@@ -20,7 +20,6 @@ import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.page.ddq.DdqActivity;
 import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -39,8 +38,12 @@ public class HomeListsTest {
         return page.getView().findViewById(R.id.swipe_target);
     }
 
-    private static GoodsListAdapter goods(Fragment page) {
-        return (GoodsListAdapter) list(page).getAdapter();
+    private static RecyclerView.Adapter goods(Fragment page) {
+        return list(page).getAdapter();
+    }
+
+    private static String firstTitle(Fragment page) {
+        return ((TextView) list(page).getChildAt(0).findViewById(R.id.tv_goods_title)).getText().toString();
     }
 
     @Test
@@ -67,13 +70,13 @@ public class HomeListsTest {
     public void categoryPageListsPageByPageUntilItsEndAndReSorts() {
         IndexActivity activity = start(new Intent());
         Fragment page = page(activity, 1);
-        assertEquals("雪纺碎花连衣裙", goods(page).getGoods().get(0).getTitle());
+        assertEquals("雪纺碎花连衣裙", firstTitle(page));
         // the second page follows once the list's end is in view; with it the list is whole
         assertEquals(6, goods(page).getItemCount());
 
         withText(page.getView(), "价格").performClick();
         settle();
-        assertEquals("针织吊带背心", goods(page).getGoods().get(0).getTitle());
+        assertEquals("针织吊带背心", firstTitle(page));
 
         api.server.setFailing("home/category-goods", true);
         list(page).scrollBy(0, 2000);
