@@ -51,7 +51,8 @@ import java.time.Duration;
  * activities it started, and saves a PNG of the screen (-Dstart.png); web views' pages are fetched
  * as a browser would. Steps: a view's id name or
  * text taps it ("a/b" is b inside a); "&gt;" goes on in the activity the last tap started, "&lt;"
- * returns from it; "restart" starts the activity again; "back-key" presses back; "scroll:view"
+ * returns from it; "restart" starts the activity again; "recreate" recreates it as a rotation
+ * does; "back-key" presses back; "scroll:view"
  * scrolls a list to its end; "pull:view" pulls a refresh layout; "drag:view=dx dy" drags a view;
  * "type:view=text" types; "!" stops (and starts again) the failures of -Dstart.fail=route,...
  */
@@ -157,6 +158,10 @@ public class StartApp {
                 screens.pop().pause().stop().destroy();
                 screens.push(Robolectric.buildActivity(activity.getClass(), again).setup());
                 activity = screens.peek().get();
+                TestServer.settle();
+            } else if (click.equals("recreate")) {
+                System.out.println("recreate " + activity.getClass().getSimpleName());
+                activity = screens.peek().recreate().get();
                 TestServer.settle();
             } else if (click.startsWith("drag:")) {
                 String[] target = click.substring(5).split("=", 2);

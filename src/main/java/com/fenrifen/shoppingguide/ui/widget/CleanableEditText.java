@@ -19,7 +19,7 @@ public class CleanableEditText extends EditText implements TextWatcher {
 
     public CleanableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        clearMark = getResources().getDrawable(R.drawable.shape_clear_edit);
+        clearMark = getResources().getDrawable(R.drawable.ic_clear_edit);
         clearMark.setBounds(0, 0, clearMark.getIntrinsicWidth(), clearMark.getIntrinsicHeight());
         addTextChangedListener(this);
     }

@@ -38,7 +38,7 @@ public class DdqListPresenterImpl implements DdqListPresenter {
 
     @Override
     public void setPage(int position) {
-        if (adapter != null && adapter.getItemCount() > 0) {
+        if (adapter != null) {
             attachFloatBtn();
         }
     }
@@ -99,12 +99,23 @@ public class DdqListPresenterImpl implements DdqListPresenter {
         });
     }
 
-    /** Ties the page's float button (shared by its round lists) to this list. */
+    /**
+     * Ties the page's float button (shared by its round lists) to this list; returning the list to
+     * the top also expands the rounds strip above it.
+     */
     private void attachFloatBtn() {
         RelativeLayout floatBtn = view.getFragmentEmptyLayout();
-        FloatNumHelper.attach(view.getRecyclerView(), floatBtn, view.getHeaderLayout(),
+        final FloatNumHelper helper = FloatNumHelper.attach(view.getRecyclerView(), floatBtn, view.getHeaderLayout(),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total),
-                view.getFooterLayout()).setTotal(adapter.getItemCount());
+                view.getFooterLayout());
+        helper.setTotal(adapter.getItemCount());
+        floatBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                helper.onClick(v);
+                view.getAppBarLayout().setExpanded(true);
+            }
+        });
     }
 }

@@ -54,7 +54,15 @@ public class IndexActivity extends BaseActivity {
         for (int i = 0; i < tabBar.getChildCount(); i++) {
             tabBar.getChildAt(i).setOnClickListener(this);
         }
-        showTab(TAB_HOME);
+        // Recreated (e.g. rotated), the fragment manager has restored the tabs added before.
+        int shown = TAB_HOME;
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i] = getSupportFragmentManager().findFragmentByTag("tab_" + i);
+            if (tabs[i] != null && !tabs[i].isHidden()) {
+                shown = i;
+            }
+        }
+        showTab(shown);
     }
 
     @Override
@@ -142,11 +150,11 @@ public class IndexActivity extends BaseActivity {
     /** Requests what the home page shows beside its lists: the hot search words and float ad. */
     public void startRelatedRequests() {
         IndexHomeFragment.refreshFloatNumber();
-        new com.fenrifen.shoppingguide.page.index.home.presenter.HotSearchCache((IndexHomeFragment) tabs[TAB_HOME]).loadFloatAd();
+        IndexHomeFragment.getHotSearchCache().loadFloatAd();
     }
 
     /** Requests the home page's classifications again. */
     public void requestConfirmData() {
-        new com.fenrifen.shoppingguide.page.index.home.presenter.HotSearchCache((IndexHomeFragment) tabs[TAB_HOME]).loadClassify();
+        IndexHomeFragment.getHotSearchCache().loadClassify();
     }
 }

@@ -176,6 +176,16 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
+    public LinearLayout getErrorReloadLayout() {
+        return linearErrorReload;
+    }
+
+    @Override
+    public Button getErrorButton() {
+        return btnErrorReload;
+    }
+
+    @Override
     public GridLayoutManager getGridLayoutManager() {
         return layoutManager;
     }

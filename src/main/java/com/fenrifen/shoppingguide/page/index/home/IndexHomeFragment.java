@@ -144,6 +144,10 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
         return linearFloatBtnToTop;
     }
 
+    public static HotSearchCache getHotSearchCache() {
+        return hotSearchCache;
+    }
+
     public static void refreshFloatNumber() {
         hotSearchCache.refreshFloatNumber();
     }
@@ -506,6 +510,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
                 selectPage(0);
             }
         });
+        isPrepared = true;
     }
 
     @Override

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 /**
  * Like GoodsPageView but with a plain RecyclerView and a refreshData call, and without order-by,
- * error or title getters.
+ * loading or title getters.
  */
 public interface RecyclerPageView {
     public RecyclerView getRecyclerView();
@@ -32,6 +33,10 @@ public interface RecyclerPageView {
     public LinearLayout getToTopLayout();
 
     public View getCutLineView();
+
+    public LinearLayout getErrorReloadLayout();
+
+    public Button getErrorButton();
 
     public void refreshData();
 

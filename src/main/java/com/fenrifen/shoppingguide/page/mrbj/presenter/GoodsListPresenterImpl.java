@@ -34,7 +34,7 @@ public class GoodsListPresenterImpl implements GoodsListPresenter {
 
     @Override
     public void setCurrentPosition(int position) {
-        if (adapter != null && adapter.getItemCount() > 0) {
+        if (adapter != null) {
             attachFloatBtn();
         }
     }

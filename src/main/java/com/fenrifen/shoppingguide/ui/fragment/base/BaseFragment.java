@@ -101,8 +101,10 @@ public abstract class BaseFragment extends Fragment {
         changeVisibility(isShownToUser());
     }
 
+    /** A page inside a hidden tab is not shown either. */
     protected boolean isShownToUser() {
-        return isResumed() && getUserVisibleHint() && !isHidden();
+        Fragment parent = getParentFragment();
+        return isResumed() && getUserVisibleHint() && !isHidden() && (parent == null || !parent.isHidden());
     }
 
     protected final void changeVisibility(boolean visible) {

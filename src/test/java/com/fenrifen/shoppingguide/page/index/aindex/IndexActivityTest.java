@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -62,6 +63,24 @@ public class IndexActivityTest {
         bar.getChildAt(0).performClick();
         TestServer.settle();
         assertTrue(tab(activity, 0).isVisible() && tab(activity, 6).isHidden());
+    }
+
+    @Test
+    public void recreatedItTakesBackItsTabsAndTheOneShown() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        controller.get().showTab(1);
+        TestServer.settle();
+        IndexActivity activity = controller.recreate().get();
+        TestServer.settle();
+        int tabs = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            tabs += fragment.getTag() != null && fragment.getTag().startsWith("tab_") ? 1 : 0;
+        }
+        assertEquals(2, tabs);
+        assertTrue(tab(activity, 1).isVisible() && tab(activity, 0).isHidden());
+        activity.showTab(0);
+        TestServer.settle();
+        assertTrue(tab(activity, 0).isVisible() && tab(activity, 1).isHidden());
     }
 
     @Test

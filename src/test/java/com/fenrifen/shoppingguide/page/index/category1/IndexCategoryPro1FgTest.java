@@ -67,7 +67,7 @@ public class IndexCategoryPro1FgTest {
         for (int r = 0; r < page.getChildCount(); r++) {
             View title = page.getChildAt(r).findViewById(R.id.tv_category_level2);
             boolean pic = page.getChildAt(r).findViewById(R.id.image_category_level2).getVisibility() == View.VISIBLE;
-            rows.add(!pic ? "4" + text(title) : title.getVisibility() != View.VISIBLE ? "2" : "1" + text(title));
+            rows.add(pic ? "1" + text(title) : title.getBackground() == null ? "4" + text(title) : "2" + text(title));
         }
         return rows;
     }
@@ -86,7 +86,7 @@ public class IndexCategoryPro1FgTest {
         assertEquals("女装", text(strip.getChildAt(0)));
         PagerAdapter adapter = IndexCategoryPro1Fg.viewPager.getAdapter();
         assertEquals(4, adapter.getCount());
-        assertEquals(Arrays.asList("4女装", "2", "1连衣裙", "1T恤", "1半身裙"), page(0));
+        assertEquals(Arrays.asList("4女装", "2女装", "1连衣裙", "1T恤", "1半身裙"), page(0));
         assertEquals(Arrays.asList("4美妆", "1面膜", "1口红"), page(1));
         // A category with no name still gets a tab and a page, without a header.
         assertEquals("", text(strip.getChildAt(3)));
@@ -131,7 +131,7 @@ public class IndexCategoryPro1FgTest {
         assertEquals(View.GONE, root.findViewById(R.id.linear_error_reload).getVisibility());
         assertEquals(View.VISIBLE, root.findViewById(R.id.linear_category_base).getVisibility());
         assertEquals(4, IndexCategoryPro1Fg.viewPager.getAdapter().getCount());
-        assertEquals(Arrays.asList("4食品", "2", "1零食", "1坚果"), page(2));
+        assertEquals(Arrays.asList("4食品", "2食品", "1零食", "1坚果"), page(2));
     }
 
     @Test

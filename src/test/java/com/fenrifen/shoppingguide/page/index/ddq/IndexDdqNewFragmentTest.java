@@ -111,6 +111,28 @@ public class IndexDdqNewFragmentTest {
     }
 
     @Test
+    public void floatButtonFollowsTheShownRoundAndToTopExpandsTheStrip() {
+        showTab("11:00");
+        View floatBtn = IndexDdqNewFragment.getFloatBtn();
+        page(2).getRecyclerView().scrollBy(0, 2000);
+        IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        floatBtn.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(0, IndexDdqNewFragment.verticalOffset);
+
+        page(2).getRecyclerView().scrollBy(0, 2000);
+        tab.getViewPager().setCurrentItem(3);
+        TestServer.settle();
+        tab.getViewPager().setCurrentItem(2);
+        TestServer.settle();
+        assertTrue(floatBtn.isShown());
+        tab.getViewPager().setCurrentItem(3);
+        TestServer.settle();
+        assertFalse(floatBtn.isShown());
+    }
+
+    @Test
     public void draggingDownWhileAppBarCollapsedExpandsItFirst() {
         showTab("11:00");
         IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);

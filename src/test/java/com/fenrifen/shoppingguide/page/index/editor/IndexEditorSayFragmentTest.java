@@ -56,13 +56,16 @@ public class IndexEditorSayFragmentTest {
     }
 
     @Test
-    public void pullingDownReloadsThePageAndEndsRefreshing() {
+    public void pullingDownReloadsThePageHidesTheErrorAndEndsRefreshing() {
         open();
+        View error = root.findViewById(R.id.linear_error_reload);
+        web.getWebViewClient().onReceivedError(IndexEditorSayFragment.webView, -2, "offline", web.getLastLoadedUrl());
         SwipeToLoadLayout swipe = (SwipeToLoadLayout) root.findViewById(R.id.swipeToLoadLayout);
         swipe.setRefreshing(true);
         ((IndexEditorSayFragment) activity.getSupportFragmentManager().findFragmentByTag("tab_4")).onRefresh();
         assertEquals(1, web.getReloadInvocations());
         assertFalse(swipe.isRefreshing());
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test

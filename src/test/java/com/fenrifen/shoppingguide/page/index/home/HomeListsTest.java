@@ -78,11 +78,6 @@ public class HomeListsTest {
         settle();
         assertEquals("针织吊带背心", firstTitle(page));
 
-        api.server.setFailing("home/category-goods", true);
-        list(page).scrollBy(0, 2000);
-        settle();
-        assertFalse(page.getView().findViewById(R.id.linear_error_reload).isShown());
-        assertEquals(6, goods(page).getItemCount());
     }
 
     @Test
@@ -92,19 +87,51 @@ public class HomeListsTest {
     }
 
     @Test
-    public void failedCategoryShowsCachedListAndErrorWhoseButtonReloads() {
-        page(start(new Intent()), 1);
+    public void failedCategoryShowsErrorWhoseButtonReloadsThenKeepsTheCachedList() {
         api.server.setFailing("home/category-goods", true);
         Fragment page = page(start(new Intent()), 1);
         View error = page.getView().findViewById(R.id.linear_error_reload);
         assertTrue(error.isShown());
-        assertEquals(4, goods(page).getItemCount());
 
         api.server.setFailing("home/category-goods", false);
         error.findViewById(R.id.btn_error_reload).performClick();
         settle();
         assertFalse(error.isShown());
         assertEquals(6, goods(page).getItemCount());
+
+        api.server.setFailing("home/category-goods", true);
+        page = page(start(new Intent()), 1);
+        assertFalse(page.getView().findViewById(R.id.linear_error_reload).isShown());
+        assertEquals(4, goods(page).getItemCount());
+    }
+
+    @Test
+    @Config(qualifiers = "h300dp")
+    public void failedNextPageIsAskedForAgain() {
+        Fragment page = page(start(new Intent()), 1);
+        assertEquals(4, goods(page).getItemCount());
+        api.server.setFailing("home/category-goods", true);
+        list(page).scrollBy(0, 2000);
+        settle();
+        assertFalse(page.getView().findViewById(R.id.linear_error_reload).isShown());
+        api.server.setFailing("home/category-goods", false);
+        list(page).scrollBy(0, -2000);
+        list(page).scrollBy(0, 2000);
+        settle();
+        assertEquals(6, goods(page).getItemCount());
+    }
+
+    @Test
+    public void failedPickedGoodsShowErrorWhoseButtonLoadsAgain() {
+        api.server.setFailing("home/pick-goods", true);
+        Fragment pick = page(start(new Intent()), 0);
+        View error = pick.getView().findViewById(R.id.linear_error_reload);
+        assertTrue(error.isShown());
+        api.server.setFailing("home/pick-goods", false);
+        error.findViewById(R.id.btn_error_reload).performClick();
+        settle();
+        assertFalse(error.isShown());
+        assertEquals(2 + 3, list(pick).getAdapter().getItemCount());
     }
 
     @Test

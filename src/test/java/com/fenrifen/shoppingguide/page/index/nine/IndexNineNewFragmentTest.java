@@ -2,7 +2,6 @@ package com.fenrifen.shoppingguide.page.index.nine;
 
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.support.v4.view.PagerAdapter;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -86,10 +85,14 @@ public class IndexNineNewFragmentTest {
         IndexNineNewFragment.appBarLayout.setExpanded(true, false);
         TestServer.settle();
         assertTrue(swipe.isEnabled());
-        PagerAdapter before = tab.viewpager.getAdapter();
+        // the pull reloads the category shown and stays on it
+        tab.viewpager.setCurrentItem(1);
+        TestServer.settle();
+        RecyclerView before = shownPage(tab);
         tab.onRefresh();
         TestServer.settle();
-        assertNotSame(before, tab.viewpager.getAdapter());
+        assertEquals(1, tab.viewpager.getCurrentItem());
+        assertNotSame(before, shownPage(tab));
         assertEquals(2, shownPage(tab).getAdapter().getItemCount());
     }
 

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentStatePagerAdapter;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -76,8 +77,12 @@ public class CategoryLevel2FgAdapter extends FragmentStatePagerAdapter {
                     pic.setVisibility(View.GONE);
                     title.setTextColor(getResources().getColor(R.color.color_big_title));
                 } else if (item.getItem_type() == 2) {
-                    title.setVisibility(View.GONE);
-                    pic.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(90)));
+                    // The banner: a placeholder block bearing its title.
+                    pic.setVisibility(View.GONE);
+                    title.setBackgroundResource(R.drawable.shape_placeholder);
+                    title.setGravity(Gravity.CENTER);
+                    title.setTextColor(getResources().getColor(R.color.color_big_title));
+                    title.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, DensityUtil.dpToPx(90)));
                 }
                 row.setOnClickListener(new View.OnClickListener() {
                     @Override

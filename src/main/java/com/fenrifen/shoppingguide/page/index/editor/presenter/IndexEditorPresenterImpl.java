@@ -70,6 +70,7 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
 
     @Override
     public void refresh() {
+        view.getLinearErrorReload().setVisibility(View.GONE);
         view.getWebView().reload();
         view.getSwipeToLoadLayout().setRefreshing(false);
     }

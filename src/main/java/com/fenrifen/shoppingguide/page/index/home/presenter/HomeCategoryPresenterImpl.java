@@ -9,7 +9,9 @@ import com.fenrifen.shoppingguide.model.NormGoodsBean;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.home.GoodsPageView;
+import com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
+import com.fenrifen.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.recycler.FloatNumHelper;
 import com.google.gson.Gson;
@@ -20,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -81,11 +84,19 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void loadLayoutCache() {
         view.getLoadingLayout().setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-        view.getOrderByView().setOnOrderChangedListener(order -> {
-            view.getRecyclerView().scrollToPosition(0);
-            loadData(70002);
+        view.getOrderByView().setOnOrderChangedListener(new GoodsListOrderByView.OnOrderChangedListener() {
+            @Override
+            public void onOrderChanged(int order) {
+                view.getRecyclerView().scrollToPosition(0);
+                loadData(70002);
+            }
         });
-        view.getErrorButton().setOnClickListener(v -> loadData(70002));
+        view.getErrorButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
     }
 
     @Override
@@ -100,26 +111,39 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         ApiClient.getApi(ApiClient.BASE_URL).getHomeCategoryGoods(ApiParams.buildParams(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    loading = false;
-                    total = response.getTotal();
-                    if (requestCode == LOAD_MORE) {
-                        adapter.addGoods(response.getData());
-                    } else {
-                        adapter.setGoods(response.getData());
-                        cache().edit().putString(view.getTitle(), new Gson().toJson(response.getData())).apply();
+                .subscribe(new Action1<ResponseHomeData<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ResponseHomeData<List<NormGoodsBean>> response) {
+                        loading = false;
+                        total = response.getTotal();
+                        if (requestCode == LOAD_MORE) {
+                            adapter.addGoods(response.getData());
+                        } else {
+                            adapter.setGoods(response.getData());
+                            cache().edit().putString(view.getTitle(), new Gson().toJson(response.getData())).apply();
+                        }
+                        floatNumHelper.setTotal(total);
+                        view.getRefreshLayout().setRefreshing(false);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        view.getErrorReloadLayout().setVisibility(View.GONE);
+                        emptyLayout().setVisibility(total == 0 ? View.VISIBLE : View.GONE);
                     }
-                    floatNumHelper.setTotal(total);
-                    view.getRefreshLayout().setRefreshing(false);
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getErrorReloadLayout().setVisibility(View.GONE);
-                    emptyLayout().setVisibility(total == 0 ? View.VISIBLE : View.GONE);
-                }, throwable -> {
-                    LogUtil.error("HomeCategoryPresenter-loadData-" + requestCode + "-->" + throwable);
-                    loading = false;
-                    view.getRefreshLayout().setRefreshing(false);
-                    view.getLoadingLayout().setVisibility(View.GONE);
-                    view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HomeCategoryPresenter-loadData-" + requestCode + "-->" + throwable);
+                        loading = false;
+                        // The page that failed is asked for again by the next try.
+                        if (requestCode == LOAD_MORE) {
+                            page--;
+                        }
+                        view.getRefreshLayout().setRefreshing(false);
+                        view.getLoadingLayout().setVisibility(View.GONE);
+                        // Goods already shown stay; without any, the error panel loads again.
+                        if (adapter.getItemCount() == 0) {
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
+                    }
                 });
     }
 

@@ -2,18 +2,24 @@ package com.fenrifen.shoppingguide.page.index.home.presenter;
 
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.home.RecyclerPageView;
 import com.fenrifen.shoppingguide.page.index.home.adapter.HomePickAdapter;
+import com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.fenrifen.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.recycler.FloatNumHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -52,6 +58,12 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         if (list.getAdapter() == null) {
             adapter = new HomePickAdapter(view.getCurrentActivity());
             list.setAdapter(adapter);
+            view.getErrorButton().setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    loadData();
+                }
+            });
             view.getGridLayoutManager().setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
                 @Override
                 public int getSpanSize(int position) {
@@ -59,23 +71,42 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                 }
             });
         }
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         ApiClient.getApi(ApiClient.BASE_URL).getHomeModules(params("home/modules"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    adapter.setModules(response.getData());
-                    floatNumHelper.setTotal(adapter.getItemCount());
-                }, throwable -> LogUtil.error("HomePickPresenter-modules-->" + throwable));
+                .subscribe(new Action1<ResponseHomeData<List<HomePageModulesListBean>>>() {
+                    @Override
+                    public void call(ResponseHomeData<List<HomePageModulesListBean>> response) {
+                        adapter.setModules(response.getData());
+                        floatNumHelper.setTotal(adapter.getItemCount());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HomePickPresenter-modules-->" + throwable);
+                    }
+                });
         ApiClient.getApi(ApiClient.BASE_URL).getHomePickGoods(params("home/pick-goods"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    adapter.setGoods(response.getData().getList());
-                    floatNumHelper.setTotal(adapter.getItemCount());
-                    view.getRefreshLayout().setRefreshing(false);
-                }, throwable -> {
-                    LogUtil.error("HomePickPresenter-goods-->" + throwable);
-                    view.getRefreshLayout().setRefreshing(false);
+                .subscribe(new Action1<ResponseHomeData<HomePickGoods>>() {
+                    @Override
+                    public void call(ResponseHomeData<HomePickGoods> response) {
+                        adapter.setGoods(response.getData().getList());
+                        floatNumHelper.setTotal(adapter.getItemCount());
+                        view.getRefreshLayout().setRefreshing(false);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HomePickPresenter-goods-->" + throwable);
+                        view.getRefreshLayout().setRefreshing(false);
+                        // Goods already shown stay; without any, the error panel loads again.
+                        if (adapter.getItemCount() == adapter.getModuleCount()) {
+                            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
+                    }
                 });
     }
 }

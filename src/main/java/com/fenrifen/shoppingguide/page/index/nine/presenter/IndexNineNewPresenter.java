@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenrifen.shoppingguide.model.db.Today_Classify;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.nine.IndexNineView;
@@ -20,11 +21,13 @@ import com.fenrifen.shoppingguide.util.JumpUtil;
 import com.fenrifen.shoppingguide.util.common.DensityUtil;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -35,6 +38,7 @@ import rx.schedulers.Schedulers;
 public class IndexNineNewPresenter implements IndexNinePresenter {
 
     private final IndexNineView view;
+    private final List<Today_Classify> categories = new ArrayList<>();
 
     public IndexNineNewPresenter(IndexNineView view) {
         this.view = view;
@@ -46,13 +50,28 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
             view.getLoadingLayout().setVisibility(View.VISIBLE);
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        view.getErrorReloadButton().setOnClickListener(v -> loadData(70002));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                loadData(70002);
+            }
+        });
         Map<String, Object> map = new HashMap<>();
         map.put("r", "nine/index");
         ApiClient.getApi().getNineIndex(ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> show(response.getData()), this::showError);
+                .subscribe(new Action1<ResponseData<NineIndexBean>>() {
+                    @Override
+                    public void call(ResponseData<NineIndexBean> response) {
+                        show(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        showError(error);
+                    }
+                });
     }
 
     @Override
@@ -70,24 +89,35 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         RecyclerView navigation = view.getTopNavigationRecycler();
         navigation.setLayoutManager(new GridLayoutManager(view.getHostActivity(), Math.max(1, data.getNavigation().size())));
         navigation.setAdapter(new NavigationAdapter(data.getNavigation()));
-        final List<Today_Classify> categories = data.getCategories();
+        categories.clear();
+        categories.addAll(data.getCategories());
         ViewPager pager = view.getViewPager();
-        pager.setAdapter(new FragmentStatePagerAdapter(view.getPagerFragmentManager()) {
-            @Override
-            public Fragment getItem(int position) {
-                return NineGoodsListFragment.newInstance(categories.get(position).getCid());
-            }
+        if (pager.getAdapter() != null) {
+            // A refresh keeps the category the user was on and loads its page again.
+            pager.getAdapter().notifyDataSetChanged();
+        } else {
+            pager.setAdapter(new FragmentStatePagerAdapter(view.getPagerFragmentManager()) {
+                @Override
+                public Fragment getItem(int position) {
+                    return NineGoodsListFragment.newInstance(categories.get(position).getCid());
+                }
 
-            @Override
-            public int getCount() {
-                return categories.size();
-            }
+                @Override
+                public int getCount() {
+                    return categories.size();
+                }
 
-            @Override
-            public CharSequence getPageTitle(int position) {
-                return categories.get(position).getName();
-            }
-        });
+                @Override
+                public CharSequence getPageTitle(int position) {
+                    return categories.get(position).getName();
+                }
+
+                @Override
+                public int getItemPosition(Object object) {
+                    return POSITION_NONE;
+                }
+            });
+        }
         view.getTabLayout().setViewPager(pager);
     }
 
@@ -128,8 +158,12 @@ public class IndexNineNewPresenter implements IndexNinePresenter {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             final NineIndexBean.Navigation entry = entries.get(position);
             ((TextView) holder.itemView).setText(entry.getTitle());
-            holder.itemView.setOnClickListener(v -> JumpUtil.jump(view.getHostActivity(),
-                    entry.getJump_type(), entry.getJump_value(), entry.getTitle()));
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    JumpUtil.jump(view.getHostActivity(), entry.getJump_type(), entry.getJump_value(), entry.getTitle());
+                }
+            });
         }
     }
 }
