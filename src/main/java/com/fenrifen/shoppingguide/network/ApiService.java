@@ -1,7 +1,21 @@
 package com.fenrifen.shoppingguide.network;
 
+import com.fenrifen.shoppingguide.model.NormGoodsBean;
+import com.fenrifen.shoppingguide.model.RushBuyRoundBean;
+import com.fenrifen.shoppingguide.model.db.Today_Classify;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
+import com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew;
+import com.fenrifen.shoppingguide.page.favorite.bean.CollectGoods;
 import com.fenrifen.shoppingguide.page.index.category.bean.ResponseCategoryPro;
+import com.fenrifen.shoppingguide.page.index.ddq.bean.DdqNewDataBean;
+import com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesDataBean;
+import com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesListBean;
+import com.fenrifen.shoppingguide.page.index.home.bean.HomePickGoods;
+import com.fenrifen.shoppingguide.page.index.home.bean.ResponseGetCouponTimes;
+import com.fenrifen.shoppingguide.page.index.nine.bean.NineIndexBean;
+import com.fenrifen.shoppingguide.page.index.personal.bean.PersonalConfig;
 
+import java.util.List;
 import java.util.Map;
 
 import retrofit2.http.GET;
@@ -17,62 +31,62 @@ public interface ApiService {
     Observable<ResponseCategoryPro> getCategoryPro(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew> getSearchHotNew(@QueryMap Map<String, String> params);
+    Observable<ResponseSearchHotNew> getSearchHotNew(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.db.Today_Classify>>> getRankCategories(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<List<Today_Classify>>> getRankCategories(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.NormGoodsBean>>> getRankGoods(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<List<NormGoodsBean>>> getRankGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<com.fenrifen.shoppingguide.page.index.nine.bean.NineIndexBean>> getNineIndex(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<NineIndexBean>> getNineIndex(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.NormGoodsBean>>> getNineGoods(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<List<NormGoodsBean>>> getNineGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<RushBuyRoundBean>>> getRushBuyRounds(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<com.fenrifen.shoppingguide.page.index.ddq.bean.DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<DdqNewDataBean>> getDdqGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.NormGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<NormGoodsBean>>> getHalfFareGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew> getSearchCategoryWords(@QueryMap Map<String, String> params);
+    Observable<ResponseSearchHotNew> getSearchCategoryWords(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew> getSearchMatchWords(@QueryMap Map<String, String> params);
+    Observable<ResponseSearchHotNew> getSearchMatchWords(@QueryMap Map<String, String> params);
 
     @GET("api")
-    Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.model.NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<NormGoodsBean>>> getSearchGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData<java.util.List<com.fenrifen.shoppingguide.model.db.Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<Today_Classify>>> getHomeClassify(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData<com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesDataBean>> getHomeFloatAd(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomePageModulesDataBean>> getHomeFloatAd(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData<java.util.List<com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesListBean>>> getHomeModules(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<HomePageModulesListBean>>> getHomeModules(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData<com.fenrifen.shoppingguide.page.index.home.bean.HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<HomePickGoods>> getHomePickGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData<java.util.List<com.fenrifen.shoppingguide.model.NormGoodsBean>>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
+    Observable<ResponseData<List<NormGoodsBean>>> getHomeCategoryGoods(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.page.favorite.bean.CollectGoods>>> getCollectList(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<List<CollectGoods>>> getCollectList(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<java.util.List<com.fenrifen.shoppingguide.page.favorite.bean.CollectGoods>>> deleteCollect(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<List<CollectGoods>>> deleteCollect(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.page.index.home.bean.ResponseGetCouponTimes> getSaveMoney(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseGetCouponTimes> getSaveMoney(@QueryMap Map<String, String> params);
 
     @GET("api")
-    rx.Observable<com.fenrifen.shoppingguide.model.response.ResponseData<com.fenrifen.shoppingguide.page.index.personal.bean.PersonalConfig>> getPersonalConfig(@retrofit2.http.QueryMap java.util.Map<String, String> params);
+    Observable<ResponseData<PersonalConfig>> getPersonalConfig(@QueryMap Map<String, String> params);
 }
