@@ -33,6 +33,7 @@ import java.util.Set;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -193,15 +194,21 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     private void request(Observable<ResponseData<List<CollectGoods>>> call) {
         call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    boolean ok = response.getStatus() == 0 && response.getData() != null;
-                    done(!ok);
-                    if (ok) {
-                        showGoods(response.getData());
+                .subscribe(new Action1<ResponseData<List<CollectGoods>>>() {
+                    @Override
+                    public void call(ResponseData<List<CollectGoods>> response) {
+                        boolean ok = response.getStatus() == 0 && response.getData() != null;
+                        done(!ok);
+                        if (ok) {
+                            showGoods(response.getData());
+                        }
                     }
-                }, throwable -> {
-                    LogUtil.error("CollectPresenterImpl-->" + throwable.toString());
-                    done(true);
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("CollectPresenterImpl-->" + throwable.toString());
+                        done(true);
+                    }
                 });
     }
 
@@ -244,14 +251,17 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
             CheckBox check = (CheckBox) row.findViewById(R.id.checkbox_collect_goods);
             show(check, editing);
             check.setChecked(selected.contains(item.getId()));
-            row.setOnClickListener(v -> {
-                if (editing) {
-                    if (!selected.remove(item.getId())) {
-                        selected.add(item.getId());
+            row.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (editing) {
+                        if (!selected.remove(item.getId())) {
+                            selected.add(item.getId());
+                        }
+                        showSelection();
+                    } else if (!item.isExpired()) {
+                        GoodsLinkUtil.openGoods(view.getCurrentActivity(), item);
                     }
-                    showSelection();
-                } else if (!item.isExpired()) {
-                    GoodsLinkUtil.openGoods(view.getCurrentActivity(), item);
                 }
             });
         }

@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
+import com.fenrifen.shoppingguide.model.NormGoodsBean;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
@@ -16,9 +18,11 @@ import com.fenrifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 import com.fenrifen.shoppingguide.util.recycler.FloatNumHelper;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -73,12 +77,18 @@ public class NineGoodsListFragment extends BaseFragment {
         ApiClient.getApi().getNineGoods(ApiParams.buildParams(map, mActivity))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    adapter.setGoods(response.getData());
-                    floatNumHelper.setTotal(adapter.getItemCount());
-                }, error -> {
-                    if (getParentFragment() != null) {
-                        ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
+                .subscribe(new Action1<ResponseData<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ResponseData<List<NormGoodsBean>> response) {
+                        adapter.setGoods(response.getData());
+                        floatNumHelper.setTotal(adapter.getItemCount());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        if (getParentFragment() != null) {
+                            ((IndexNineView) getParentFragment()).getErrorReloadLayout().setVisibility(View.VISIBLE);
+                        }
                     }
                 });
     }

@@ -3,6 +3,7 @@ package com.fenrifen.shoppingguide.page.rank.presenter;
 import android.view.View;
 
 import com.fenrifen.shoppingguide.model.NormGoodsBean;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.rank.SnapUpListView;
@@ -15,6 +16,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -44,7 +46,12 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
         adapter.setShowRank(true);
         view.getRecyclerView().setAdapter(adapter);
         attachFloatButton();
-        view.getErrorReloadButton().setOnClickListener(v -> requestData(70004));
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                requestData(70004);
+            }
+        });
     }
 
     private void attachFloatButton() {
@@ -65,7 +72,17 @@ public class SnapUpListPresenterImpl implements SnapUpListPresenter {
         ApiClient.getApi().getRankGoods(ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> showGoods(response.getData()), this::showError);
+                .subscribe(new Action1<ResponseData<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ResponseData<List<NormGoodsBean>> response) {
+                        showGoods(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        showError(error);
+                    }
+                });
     }
 
     private void showGoods(List<NormGoodsBean> goods) {

@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentStatePagerAdapter;
 
 import com.fenrifen.shoppingguide.model.db.Today_Classify;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.rank.SnapUpActivityView;
@@ -16,6 +17,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -38,8 +40,17 @@ public class SnapUpPresenterImpl implements SnapUpPresenter {
         ApiClient.getApi().getRankCategories(ApiParams.buildParams(map, view.getBaseActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> setTabs(response.getData()),
-                        error -> LogUtil.error("SnapUpPresenterImpl_initTabs--" + error));
+                .subscribe(new Action1<ResponseData<List<Today_Classify>>>() {
+                    @Override
+                    public void call(ResponseData<List<Today_Classify>> response) {
+                        setTabs(response.getData());
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        LogUtil.error("SnapUpPresenterImpl_initTabs--" + error);
+                    }
+                });
     }
 
     private void setTabs(final List<Today_Classify> categories) {

@@ -1,5 +1,7 @@
 package com.fenrifen.shoppingguide.page.search.presenter;
 
+import android.view.View;
+
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenrifen.shoppingguide.page.search.AllSearchView;
@@ -24,7 +26,12 @@ public class AllSearchPresenterImpl implements AllSearchPresenter {
         setUp = true;
         SearchGoods.setUpTitle(view.getHostActivity(), R.id.include_search_all_result, view.getEditText(),
                 view.getKeywordTextView(), view.getTvBacLayout(), view.getRightIconLayout(),
-                v -> view.searchKeyword(view.getKeyword()));
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        view.searchKeyword(view.getKeyword());
+                    }
+                });
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -25,6 +26,7 @@ import java.util.List;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -75,7 +77,12 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     private void setUp() {
         SearchGoods.setUpTitle(view.getHostActivity(), R.id.include_search_dtk_result, view.getEditText(),
                 view.getKeywordTextView(), view.getTvBacLayout(), view.getRightIconLayout(),
-                v -> view.searchKeyword(view.getKeyword()));
+                new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        view.searchKeyword(view.getKeyword());
+                    }
+                });
         view.getEditText().addTextChangedListener(new TextWatcher() {
             @Override
             public void afterTextChanged(Editable s) {
@@ -90,18 +97,28 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
             public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
-        view.getRelativeListView().setOnItemClickListener(
-                (parent, v, position, id) -> view.searchKeyword((String) parent.getItemAtPosition(position)));
-        TagFlowLayout.OnTagClickListener onTag = (v, position, parent) -> {
-            view.searchKeyword(((TextView) v).getText().toString());
-            return true;
+        view.getRelativeListView().setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+                view.searchKeyword((String) parent.getItemAtPosition(position));
+            }
+        });
+        TagFlowLayout.OnTagClickListener onTag = new TagFlowLayout.OnTagClickListener() {
+            @Override
+            public boolean onTagClick(View v, int position, FlowLayout parent) {
+                view.searchKeyword(((TextView) v).getText().toString());
+                return true;
+            }
         };
         view.getHotFlowLayout().setOnTagClickListener(onTag);
         view.getCategoryFlowLayout().setOnTagClickListener(onTag);
         view.getHistoryFlowLayout().setOnTagClickListener(onTag);
-        view.getClearHistoryLayout().setOnClickListener(v -> {
-            prefs().edit().remove(HISTORY).apply();
-            loadHistoryKeywords();
+        view.getClearHistoryLayout().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                prefs().edit().remove(HISTORY).apply();
+                loadHistoryKeywords();
+            }
         });
     }
 
@@ -114,22 +131,39 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
         ApiClient.getApi().getSearchMatchWords(SearchGoods.params(view.getHostActivity(), "search/match-words", "keyword", prefix))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (view.getTvBacLayout().getVisibility() == View.VISIBLE || !prefix.equals(view.getKeyword())) {
-                        return;
+                .subscribe(new Action1<ResponseSearchHotNew>() {
+                    @Override
+                    public void call(ResponseSearchHotNew response) {
+                        if (view.getTvBacLayout().getVisibility() == View.VISIBLE || !prefix.equals(view.getKeyword())) {
+                            return;
+                        }
+                        List<String> words = names(response.getData());
+                        view.getRelativeListView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
+                                android.R.layout.simple_list_item_1, words));
+                        view.getRelativeLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
                     }
-                    List<String> words = names(response.getData());
-                    view.getRelativeListView().setAdapter(new ArrayAdapter<>(view.getHostActivity(),
-                            android.R.layout.simple_list_item_1, words));
-                    view.getRelativeLayout().setVisibility(words.isEmpty() ? View.GONE : View.VISIBLE);
-                }, error -> view.getRelativeLayout().setVisibility(View.GONE));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        view.getRelativeLayout().setVisibility(View.GONE);
+                    }
+                });
     }
 
     private void showWords(Observable<ResponseSearchHotNew> request, final LinearLayout section, final TagFlowLayout flow) {
         request.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> showTags(section, flow, names(response.getData())),
-                        error -> section.setVisibility(View.GONE));
+                .subscribe(new Action1<ResponseSearchHotNew>() {
+                    @Override
+                    public void call(ResponseSearchHotNew response) {
+                        showTags(section, flow, names(response.getData()));
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        section.setVisibility(View.GONE);
+                    }
+                });
     }
 
     private void showTags(View section, TagFlowLayout flow, List<String> words) {

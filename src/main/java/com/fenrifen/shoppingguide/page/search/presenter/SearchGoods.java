@@ -9,6 +9,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
+import com.fenrifen.shoppingguide.model.NormGoodsBean;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.search.GoodsSearchProActivity;
@@ -17,9 +19,11 @@ import com.fenrifen.shoppingguide.util.common.InputMethodUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -48,10 +52,13 @@ class SearchGoods {
         edit.setSelection(word.length());
         keywordText.setText(word);
         rightIcon.setOnClickListener(onSearch);
-        tvBac.setOnClickListener(v -> {
-            tvBac.setVisibility(View.GONE);
-            activity.findViewById(panelId).setVisibility(View.GONE);
-            edit.requestFocus();
+        tvBac.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                tvBac.setVisibility(View.GONE);
+                activity.findViewById(panelId).setVisibility(View.GONE);
+                edit.requestFocus();
+            }
         });
     }
 
@@ -74,10 +81,18 @@ class SearchGoods {
         ApiClient.getApi().getSearchGoods(params(activity, "search/goods", "keyword", keyword, "scope", scope))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    adapter.setGoods(response.getData());
-                    tip.setText(R.string.empty_goods);
-                    tip.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
-                }, error -> tip.setText(R.string.error_reminder));
+                .subscribe(new Action1<ResponseData<List<NormGoodsBean>>>() {
+                    @Override
+                    public void call(ResponseData<List<NormGoodsBean>> response) {
+                        adapter.setGoods(response.getData());
+                        tip.setText(R.string.empty_goods);
+                        tip.setVisibility(adapter.getItemCount() == 0 ? View.VISIBLE : View.GONE);
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable error) {
+                        tip.setText(R.string.error_reminder);
+                    }
+                });
     }
 }

@@ -87,8 +87,12 @@ public class HomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TextView cell = (TextView) super.getView(i, convertView, parent);
                 final HomePageModulesDataBean entry = getItem(i);
                 cell.setText(entry.getTitle());
-                cell.setOnClickListener(v -> JumpUtil.jump(activity, entry.getJump_type(),
-                        entry.getJump_value(), entry.getTitle()));
+                cell.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        JumpUtil.jump(activity, entry.getJump_type(), entry.getJump_value(), entry.getTitle());
+                    }
+                });
                 return cell;
             }
         });

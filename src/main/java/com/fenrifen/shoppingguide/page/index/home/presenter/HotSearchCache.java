@@ -10,6 +10,8 @@ import android.widget.LinearLayout;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
 import com.fenrifen.shoppingguide.model.db.Today_Classify;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
+import com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.network.ApiService;
@@ -30,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 
 import rx.android.schedulers.AndroidSchedulers;
+import rx.functions.Action1;
 import rx.schedulers.Schedulers;
 
 /**
@@ -69,15 +72,26 @@ public class HotSearchCache {
         api().getHomeClassify(params("home/classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    todayClassifyList = response.getData();
-                    errorLayout.setVisibility(View.GONE);
-                    initViewPager();
-                    IndexHomeFragment.handlePushToday();
-                }, throwable -> {
-                    LogUtil.error("HotSearchCache-loadClassify-->" + throwable);
-                    errorLayout.setVisibility(View.VISIBLE);
-                    errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(v -> loadClassify());
+                .subscribe(new Action1<ResponseData<List<Today_Classify>>>() {
+                    @Override
+                    public void call(ResponseData<List<Today_Classify>> response) {
+                        todayClassifyList = response.getData();
+                        errorLayout.setVisibility(View.GONE);
+                        initViewPager();
+                        IndexHomeFragment.handlePushToday();
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HotSearchCache-loadClassify-->" + throwable);
+                        errorLayout.setVisibility(View.VISIBLE);
+                        errorLayout.findViewById(R.id.btn_error_reload).setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                loadClassify();
+                            }
+                        });
+                    }
                 });
     }
 
@@ -89,15 +103,23 @@ public class HotSearchCache {
         api().getSearchHotNew(params("search/hot-words"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    hotSearchList = response.getData();
-                    for (Goods_Search_Hot_New word : hotSearchList) {
-                        if (word.getAssign() == 1) {
-                            hotSearchWord = word;
-                            view.getSearchDescView().setText(word.getName());
+                .subscribe(new Action1<ResponseSearchHotNew>() {
+                    @Override
+                    public void call(ResponseSearchHotNew response) {
+                        hotSearchList = response.getData();
+                        for (Goods_Search_Hot_New word : hotSearchList) {
+                            if (word.getAssign() == 1) {
+                                hotSearchWord = word;
+                                view.getSearchDescView().setText(word.getName());
+                            }
                         }
                     }
-                }, throwable -> LogUtil.error("HotSearchCache-hotWords-->" + throwable));
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HotSearchCache-hotWords-->" + throwable);
+                    }
+                });
     }
 
     /**
@@ -162,13 +184,31 @@ public class HotSearchCache {
         api().getHomeFloatAd(params("home/float-ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    final HomePageModulesDataBean ad = response.getData();
-                    final View floatView = view.getDragFloatView();
-                    floatView.setVisibility(View.VISIBLE);
-                    view.getFloatImage().setOnClickListener(v -> JumpUtil.jump(view.getHostActivity(),
-                            ad.getJump_type(), ad.getJump_value(), ad.getTitle()));
-                    view.getFloatCloseLayout().setOnClickListener(v -> floatView.setVisibility(View.GONE));
-                }, throwable -> LogUtil.error("HotSearchCache-floatAd-->" + throwable));
+                .subscribe(new Action1<ResponseData<HomePageModulesDataBean>>() {
+                    @Override
+                    public void call(ResponseData<HomePageModulesDataBean> response) {
+                        final HomePageModulesDataBean ad = response.getData();
+                        final View floatView = view.getDragFloatView();
+                        floatView.setVisibility(View.VISIBLE);
+                        view.getFloatImage().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                JumpUtil.jump(view.getHostActivity(), ad.getJump_type(), ad.getJump_value(),
+                                        ad.getTitle());
+                            }
+                        });
+                        view.getFloatCloseLayout().setOnClickListener(new View.OnClickListener() {
+                            @Override
+                            public void onClick(View v) {
+                                floatView.setVisibility(View.GONE);
+                            }
+                        });
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        LogUtil.error("HotSearchCache-floatAd-->" + throwable);
+                    }
+                });
     }
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dataoke.shoppingguide.app531267.R;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.footprint.BrowseGoodsActivity;
@@ -52,9 +53,12 @@ public class PersonalPresenterImpl implements PersonalPresenter {
 
     @Override
     public void init() {
-        view.getLoginRegister().setOnClickListener(v -> {
-            Activity activity = view.getHostActivity();
-            activity.startActivity(new Intent(activity, UserLoginActivity.class));
+        view.getLoginRegister().setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Activity activity = view.getHostActivity();
+                activity.startActivity(new Intent(activity, UserLoginActivity.class));
+            }
         });
     }
 
@@ -77,27 +81,38 @@ public class PersonalPresenterImpl implements PersonalPresenter {
     @Override
     public void loadData() {
         Activity activity = view.getHostActivity();
-        Action1<Throwable> error = throwable -> LogUtil.error("PersonalPresenterImpl-->" + throwable.toString());
+        Action1<Throwable> error = new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                LogUtil.error("PersonalPresenterImpl-->" + throwable.toString());
+            }
+        };
         if (LoginStateUtil.isLoggedIn(activity)) {
             ApiClient.getApi().getSaveMoney(params("personal/save-money"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(response -> {
-                        // The money saved is the sum over the user's savings.
-                        long sum = 0;
-                        for (ResponseGetCouponTimes.DataBean.TotalSavingBean saving : response.getData().getTotal_saving()) {
-                            sum += saving.getCoupon_num();
+                    .subscribe(new Action1<ResponseGetCouponTimes>() {
+                        @Override
+                        public void call(ResponseGetCouponTimes response) {
+                            // The money saved is the sum over the user's savings.
+                            long sum = 0;
+                            for (ResponseGetCouponTimes.DataBean.TotalSavingBean saving : response.getData().getTotal_saving()) {
+                                sum += saving.getCoupon_num();
+                            }
+                            view.getSaveMoneyValue().setText(String.valueOf(sum));
                         }
-                        view.getSaveMoneyValue().setText(String.valueOf(sum));
                     }, error);
         }
         ApiClient.getApi().getPersonalConfig(params("personal/config"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(response -> {
-                    if (response.getStatus() == 0 && response.getData() != null) {
-                        config = response.getData();
-                        showVersions();
+                .subscribe(new Action1<ResponseData<PersonalConfig>>() {
+                    @Override
+                    public void call(ResponseData<PersonalConfig> response) {
+                        if (response.getStatus() == 0 && response.getData() != null) {
+                            config = response.getData();
+                            showVersions();
+                        }
                     }
                 }, error);
     }
