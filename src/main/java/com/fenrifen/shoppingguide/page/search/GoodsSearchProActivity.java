@@ -42,7 +42,7 @@ public class GoodsSearchProActivity extends BaseActivity {
         String word = getOpenedWord(intent);
         final Fragment[] pages = {DtkSearchFragment.newInstance(word), AllSearchFragment.newInstance(word)};
         final String[] titles = getResources().getStringArray(R.array.search_tabs);
-        ViewPager pager = findViewById(R.id.pager_search);
+        ViewPager pager = (ViewPager) findViewById(R.id.pager_search);
         pager.setAdapter(new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public Fragment getItem(int position) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -72,6 +73,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     LinearLayout linearErrorReload;
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
+    SwipeToLoadLayout swipeToLoadLayout;
     static CategoryLevel2FgAdapter categoryAdapter;
     //热搜关键字
     Goods_Search_Hot_New hotSearchWord;
@@ -412,7 +414,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setOnRefreshListener(this);
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setOnRefreshListener(this);
         // Must be assigned before onLazyLoad runs, because loadCategories and setupTabs
         // dereference activity.
         activity = getActivity();
@@ -433,7 +436,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     public void onRefresh() {
         // Reloads the categories from scratch by calling loadCategories.
         loadCategories();
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override

@@ -68,8 +68,8 @@ class SearchGoods {
         tvBac.setVisibility(View.VISIBLE);
         View panel = activity.findViewById(panelId);
         panel.setVisibility(View.VISIBLE);
-        RecyclerView list = panel.findViewById(R.id.recycler_search_goods);
-        final TextView tip = panel.findViewById(R.id.tv_search_tip);
+        RecyclerView list = (RecyclerView) panel.findViewById(R.id.recycler_search_goods);
+        final TextView tip = (TextView) panel.findViewById(R.id.tv_search_tip);
         if (list.getAdapter() == null) {
             list.setLayoutManager(new LinearLayoutManager(activity));
             list.setAdapter(new GoodsListAdapter(activity));
