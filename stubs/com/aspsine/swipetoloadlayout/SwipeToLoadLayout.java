@@ -11,10 +11,6 @@ import android.util.AttributeSet;
 
 public class SwipeToLoadLayout extends SwipeRefreshLayout {
 
-    public SwipeToLoadLayout(Context context) {
-        super(context);
-    }
-
     public SwipeToLoadLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

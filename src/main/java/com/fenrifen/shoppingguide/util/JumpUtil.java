@@ -16,7 +16,6 @@ import com.fenrifen.shoppingguide.page.search.GoodsSearchProActivity;
  */
 public class JumpUtil {
 
-    public static final int TYPE_LINK = 1;
     public static final int TYPE_SEARCH = 2;
     public static final int TYPE_DDQ = 3;
     public static final int TYPE_HALF_FARE = 4;

@@ -46,10 +46,6 @@ public class Goods_Search_Hot_New implements Serializable {
         this.assign = assign;
     }
 
-    public int getAct() {
-        return act;
-    }
-
     public void setAct(int act) {
         this.act = act;
     }

@@ -39,10 +39,6 @@ public class GoodsListAdapter extends RecyclerView.Adapter<GoodsListAdapter.Hold
         notifyDataSetChanged();
     }
 
-    public List<NormGoodsBean> getGoods() {
-        return goods;
-    }
-
     public void setShowRank(boolean showRank) {
         this.showRank = showRank;
     }

@@ -9,11 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -40,8 +40,7 @@ public class BrowseGoodsActivityTest {
         assertEquals(BrowseGoodsActivity.class.getName(), next.getComponent().getClassName());
         BrowseGoodsActivity browse = Robolectric.buildActivity(BrowseGoodsActivity.class, next).setup().get();
         RecyclerView list = browse.findViewById(R.id.recycler_browse_goods);
-        GoodsListAdapter adapter = (GoodsListAdapter) list.getAdapter();
-        assertEquals("6001", adapter.getGoods().get(0).getGoods_id());
-        assertEquals("5001", adapter.getGoods().get(1).getGoods_id());
+        assertEquals("补水保湿面膜 10片", ((TextView) list.getChildAt(0).findViewById(R.id.tv_goods_title)).getText().toString());
+        assertEquals("雪纺碎花连衣裙", ((TextView) list.getChildAt(1).findViewById(R.id.tv_goods_title)).getText().toString());
     }
 }

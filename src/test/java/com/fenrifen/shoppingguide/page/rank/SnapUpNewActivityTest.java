@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -112,7 +111,7 @@ public class SnapUpNewActivityTest {
         page.btnErrorReload.performClick();
         TestServer.settle();
         assertEquals(View.GONE, page.linearErrorReload.getVisibility());
-        assertEquals(8, ((GoodsListAdapter) page.recyclerGoodsList.getAdapter()).getGoods().size());
+        assertEquals(8, page.recyclerGoodsList.getAdapter().getItemCount());
     }
 
     @Test

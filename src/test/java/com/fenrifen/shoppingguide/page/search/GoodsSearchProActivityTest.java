@@ -11,9 +11,7 @@ import android.widget.TextView;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.model.NormGoodsBean;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.fenrifen.shoppingguide.ui.widget.tablayout.CustomTabLayout;
 
 import org.junit.Rule;
@@ -77,8 +75,8 @@ public class GoodsSearchProActivityTest {
     private static List<String> goods(View page) {
         List<String> titles = new ArrayList<>();
         RecyclerView list = page.findViewById(R.id.recycler_search_goods);
-        for (NormGoodsBean bean : ((GoodsListAdapter) list.getAdapter()).getGoods()) {
-            titles.add(bean.getTitle());
+        for (int i = 0; i < list.getChildCount(); i++) {
+            titles.add(((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_title)).getText().toString());
         }
         return titles;
     }

@@ -107,7 +107,7 @@ public class IndexEditorSayFragmentTest {
         activity.showTab(0);
         TestServer.settle();
         assertTrue(web.wasOnPauseCalled());
-        AdvancedWebView fresh = new AdvancedWebView(activity);
+        AdvancedWebView fresh = new AdvancedWebView(activity, null);
         IndexEditorSayFragment.webView = fresh;
         activity.showTab(4);
         TestServer.settle();

@@ -43,6 +43,10 @@ public class HomeListsTest {
         return (GoodsListAdapter) list(page).getAdapter();
     }
 
+    private static String firstTitle(Fragment page) {
+        return ((TextView) list(page).getChildAt(0).findViewById(R.id.tv_goods_title)).getText().toString();
+    }
+
     @Test
     public void pickedPageListsModulesThenGoodsWhichOpenTheirPages() {
         IndexActivity activity = start(new Intent());
@@ -67,13 +71,13 @@ public class HomeListsTest {
     public void categoryPageListsPageByPageUntilItsEndAndReSorts() {
         IndexActivity activity = start(new Intent());
         Fragment page = page(activity, 1);
-        assertEquals("雪纺碎花连衣裙", goods(page).getGoods().get(0).getTitle());
+        assertEquals("雪纺碎花连衣裙", firstTitle(page));
         // the second page follows once the list's end is in view; with it the list is whole
         assertEquals(6, goods(page).getItemCount());
 
         withText(page.getView(), "价格").performClick();
         settle();
-        assertEquals("针织吊带背心", goods(page).getGoods().get(0).getTitle());
+        assertEquals("针织吊带背心", firstTitle(page));
 
         api.server.setFailing("home/category-goods", true);
         list(page).scrollBy(0, 2000);

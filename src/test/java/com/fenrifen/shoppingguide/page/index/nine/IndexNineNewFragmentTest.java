@@ -9,12 +9,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
-import com.fenrifen.shoppingguide.model.NormGoodsBean;
 import com.fenrifen.shoppingguide.page.footprint.FootprintCache;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenrifen.shoppingguide.page.rank.SnapUpNewActivity;
-import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -65,8 +64,9 @@ public class IndexNineNewFragmentTest {
         assertEquals(3, tab.getTabLayout().getTabCount());
         assertEquals("居家", tab.getTabLayout().getTabView(0).getText().toString());
         RecyclerView list = shownPage(tab);
-        for (NormGoodsBean goods : ((GoodsListAdapter) list.getAdapter()).getGoods()) {
-            assertTrue(Double.parseDouble(goods.getPrice()) <= 9.9);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String price = ((TextView) list.getChildAt(i).findViewById(R.id.tv_goods_price)).getText().toString();
+            assertTrue(Double.parseDouble(price.substring(1)) <= 9.9);
         }
         assertEquals(2, list.getAdapter().getItemCount());
         list.getChildAt(0).performClick();
