@@ -1,7 +1,7 @@
 /*
  * Part of the shopping API server stand-in (see ApiServer): the routes behind the Ddq screens.
  * "ddq/rounds" gives today's rush-buy rounds with their states; "ddq/goods" one round's goods
- * ("round"), with the round on now and whether the asked one has started. Data in ddq.json.
+ * ("round"), with whether it has started. Data in ddq.json.
  */
 package apiserver;
 
@@ -29,9 +29,6 @@ class DdqRoutes {
             answer.put("is_started", 0);
             for (Map<String, Object> round : rounds(goods.keySet())) {
                 int status = (Integer) round.get("status");
-                if (status == 1) {
-                    answer.put("current_round", round.get("round"));
-                }
                 if (round.get("round_show").equals(time) && status != 2) {
                     answer.put("is_started", 1);
                 }

@@ -39,7 +39,6 @@ class SearchRoutes {
             for (String name : names) {
                 Map<String, String> word = new LinkedHashMap<>();
                 word.put("name", name);
-                word.put("describe", name);
                 words.add(word);
             }
             return ApiServer.ok(words);
