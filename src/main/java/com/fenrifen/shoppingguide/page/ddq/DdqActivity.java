@@ -158,7 +158,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
     @Override
     protected void onResume() {
         super.onResume();
-        // Records the page on every resume, not only on creation; DdqListFragment.trackPage
+        // Records the page on every resume, not only on creation; DdqListFragment.onVisible
         // records the same page name string.
         PageStatUtil.recordPageView(getApplicationContext(), "\u549a\u549a\u62a2");
     }

@@ -37,7 +37,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
         com.bigkoo.convenientbanner.listener.OnItemClickListener, IndexDdqListView {
 
     /**
-     * Shared by all instances: s() sets it to 1 and onHide resets it to 0.
+     * Shared by all instances: onPause sets it to 1 and onInvisible resets it to 0.
      */
     public static int loadState = 0;
     @Bind(R.id.swipe_target)
@@ -62,7 +62,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
 
     /**
      * The round is stored under the key "rushBuyRound" and read back with the same key in
-     * inflateLayout; the two must match.
+     * initRootView; the two must match.
      */
     public static DdqListFragment newInstance(RushBuyRoundBean rusedRound) {
         Bundle args = new Bundle();
@@ -73,7 +73,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     /**
-     * Starts as an empty bean and is replaced in inflateLayout with the value stored under the
+     * Starts as an empty bean and is replaced in initRootView with the value stored under the
      * argument key.
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -132,7 +132,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
 
         //到此证明是初次加载，并且布局也加载好了
         isPrepared = true;
-        // isPrepared must already be true here, otherwise loadData returns without requesting.
+        // isPrepared must already be true here, otherwise lazyLoad returns without requesting.
         lazyLoad();
         // The refresh listener is attached only after the first load request has been made.
         mSwipeToLoadLayout.setOnRefreshListener(this);

@@ -164,7 +164,7 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Bound fields are filled only here, so anything that reads them must run after this line.
+        // BaseActivity has bound the fields already, before initViews; this binds them again.
         ButterKnife.bind(this);
     }
 

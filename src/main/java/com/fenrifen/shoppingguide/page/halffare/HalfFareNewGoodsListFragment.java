@@ -35,7 +35,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     /**
      * Shared by every instance. It is set to 1 when any list is shown and reset to 0 when any is
-     * destroyed.
+     * hidden.
      */
     public static int sVisibleFlag = 0;
     private GoodsListPresenter presenter;
@@ -70,7 +70,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     public static HalfFareNewGoodsListFragment newInstance(RushBuyRoundBean rushRound) {
         Bundle args = new Bundle();
-        // The "rushRound" key must match the key read back in inflateView.
+        // The "rushRound" key must match the key read back in initRootView.
         args.putSerializable("rushRound", rushRound);
         HalfFareNewGoodsListFragment fragment = new HalfFareNewGoodsListFragment();
         fragment.setArguments(args);
@@ -81,7 +81,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     protected void onInvisible() {
         super.onInvisible();
         sVisibleFlag = 0;
-        // pageEnd is sent only when the statStarted flag is set.
+        // onPageEnd is sent only when the wasVisible flag is set.
         if (wasVisible) {
             StatSdk.onPageEnd();
         }
@@ -93,7 +93,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     @Override
     protected void lazyLoad() {
         LogUtil.log("RushBuyGoodsListFragment_lazyLoad--isVisible-->" + isVisibleToUser);
-        // Returns until initView has set prepared and the view is bound. After onDestroyView the
+        // Returns until initView has set isPrepared and the view is bound. After onDestroyView the
         // recycler is null, so a late call stops here.
         if (!isVisibleToUser || !isPrepared || recyclerGoodsList == null) {
             return;
@@ -104,7 +104,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         // 判断Recycler
         if (recyclerGoodsList.getAdapter() == null) {
             // Goods are requested only while the list has no adapter. Once it has one, showing the
-            // page again sends no request, and nothing loads while j() returns null.
+            // page again sends no request, and nothing loads while getActivity() returns null.
             if (getActivity() != null) {
                 presenter.initList();
                 presenter.requestGoods(70004);
@@ -228,7 +228,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
         super.onVisible();
         sVisibleFlag = 1;
         // Page key is class name, "_", then round, e.g. round 3 gives
-        // "HalfFareNewGoodsListFragment_3". Reads rushRound, so it relies on inflateView having
+        // "HalfFareNewGoodsListFragment_3". Reads rushRound, so it relies on initRootView having
         // replaced it.
         StatSdk.onPageStart(getClass().getSimpleName() + "_" + rushRound.getRound());
         /** 页面统计-PageName*/
@@ -252,7 +252,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // Binds against the view returned by super.onCreateView, which is the rootView set in
-        // inflateView.
+        // initRootView.
         ButterKnife.bind(this, view);
         return view;
     }

@@ -48,15 +48,15 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     @Bind(R.id.relative_empty_base)
     RelativeLayout relativeEmptyBase;
     /**
-     * Static and shared by every instance: s() sets it to 1 and G_() resets it to 0, so any
-     * fragment changes it for all others.
+     * Static and shared by every instance: onPause() sets it to 1 and onResume() resets it to 0, so
+     * any fragment changes it for all others.
      */
     public static int lastVisibility = 0;
 
     private SnapUpListPresenter presenter;
     private LinearLayoutManager layoutManager;
     /**
-     * Stays -1 until inflateLayout reads "cid" from the arguments.
+     * Stays -1 until initRootView reads "cid" from the arguments.
      */
     private int categoryId = -1;
 
@@ -68,7 +68,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     private int initialPage = 0;
 
     /**
-     * The key "cid" must match the one inflateLayout reads with getInt.
+     * The key "cid" must match the one initRootView reads with getInt.
      */
     public static SnapUpListFragment newInstance(int categoryId) {
         Bundle bundle = new Bundle();
@@ -92,7 +92,7 @@ public class SnapUpListFragment extends BaseFragment implements com.aspsine.swip
     }
 
     /**
-     * Does nothing until initView has set isViewCreated and the page is visible. The first pass
+     * Does nothing until initView has set isPrepared and the page is visible. The first pass
      * builds the list and requests data. Later passes only pass the layout manager's position to
      * the presenter.
      */

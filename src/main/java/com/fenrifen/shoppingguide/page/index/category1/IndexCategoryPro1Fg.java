@@ -50,7 +50,7 @@ import java.util.Map;
 /**
  * Hosts a vertical tab list of top-level categories beside a vertical pager holding one page per
  * category. The activity, tab layout, pager and pager adapter are static, so every instance shares
- * them and the most recent initView call overwrites them.
+ * them and the most recent initRootView call overwrites them.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment
         implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
@@ -165,8 +165,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         List<CategoryLevel2Base> items = new ArrayList<>();
         categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), items);
         // An empty adapter is installed before the request. Once loadCategories has run,
-        // viewPager.getAdapter() is non-null and onLazyLoad never loads again, even if the request
-        // fails. Later loads come only from the reload button or f_.
+        // viewPager.getAdapter() is non-null and lazyLoad never loads again, even if the request
+        // fails. Later loads come only from the reload button or onRefresh.
         viewPager.setAdapter(categoryAdapter);
 
         // Adds an 80 dp white gap between adjacent pages.
@@ -330,7 +330,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        // Loading needs both flags. initView sets isViewInited and then calls this method, so
+        // Loading needs both flags. initRootView sets isPrepared and then calls this method, so
         // whichever comes later, view creation or becoming visible, triggers it.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -403,7 +403,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                 activity.startActivity(intent);
             }
         });
-        // Dereferences the static tabLayout and viewPager, so initView must have assigned them
+        // Dereferences the static tabLayout and viewPager, so initRootView must have assigned them
         // first.
         bindTabListeners();
     }
@@ -416,7 +416,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
         swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
         swipeToLoadLayout.setOnRefreshListener(this);
-        // Must be assigned before onLazyLoad runs, because loadCategories and setupTabs
+        // Must be assigned before lazyLoad runs, because loadCategories and setupTabs
         // dereference activity.
         activity = getActivity();
         //标志位，标志已经初始化完成。

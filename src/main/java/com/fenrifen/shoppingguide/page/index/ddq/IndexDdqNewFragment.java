@@ -31,7 +31,7 @@ import com.xckj.stat.sdk.core.StatSdk;
 
 /**
  * Page with a tab indicator and view pager. The ButterKnife fields are bound per instance, but the
- * floating-button views and the layouts below are static. Each inflateViews call overwrites the
+ * floating-button views and the layouts below are static. Each initRootView call overwrites the
  * statics, so they always point to the most recently inflated instance.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPageView {
@@ -64,7 +64,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
     /**
-     * Latest AppBarLayout offset, written by the listener set in initListeners. It stays 0 until
+     * Latest AppBarLayout offset, written by the listener set in initView. It stays 0 until
      * the first callback.
      */
     public static int verticalOffset = 0;
@@ -117,7 +117,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     @Override
     protected void initView() {
 
-        // appBarLayout is the static assigned in inflateViews, so it must already be non-null when
+        // appBarLayout is the static assigned in initRootView, so it must already be non-null when
         // this runs.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -178,7 +178,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     protected void onVisible() {
         super.onVisible();
         // The same page name goes to StatService, StatSdk and PageStatUtil, and must match the
-        // names in onFragmentInvisible.
+        // names in onInvisible.
         StatService.onPageStart(getActivity(), "咚咚抢");
         StatSdk.onPageStart(this.getClass().getSimpleName() + "_咚咚抢");
         PageStatUtil.recordPageView(getContext(), "咚咚抢");
@@ -187,7 +187,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     @Override
     protected void onInvisible() {
         super.onInvisible();
-        // The end calls are skipped when hasBeenVisible is false, so they only follow a recorded
+        // The end calls are skipped when wasVisible is false, so they only follow a recorded
         // start.
         if (wasVisible) {
             StatService.onPageEnd(getActivity(), "咚咚抢");

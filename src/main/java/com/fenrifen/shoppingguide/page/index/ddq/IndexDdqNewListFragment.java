@@ -59,7 +59,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     private DdqListPresenter presenter;
 
     /**
-     * Starts as an empty bean so the getters never return null before onInflateLayout replaces it
+     * Starts as an empty bean so the getters never return null before initRootView replaces it
      * with the value stored under "rushBuyRound".
      */
     private RushBuyRoundBean rushBuyRound = new RushBuyRoundBean();
@@ -67,12 +67,12 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     private int pageNumber = 0;
 
-    // Set to 1 in s() and back to 0 in G_()
+    // Set to 1 in onPause() and back to 0 in onResume()
     public static int sVisible = 0;
 
     public static IndexDdqNewListFragment newInstance(RushBuyRoundBean rushBuyRound){
         Bundle bundle = new Bundle();
-        // This key must match the one onInflateLayout reads with getSerializable.
+        // This key must match the one initRootView reads with getSerializable.
         bundle.putSerializable("rushBuyRound", rushBuyRound);
         IndexDdqNewListFragment fragment = new IndexDdqNewListFragment();
         fragment.setArguments(bundle);
@@ -101,7 +101,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
 
     @Override
     protected void lazyLoad() {
-        // Both flags are required. initViews sets isViewCreated before calling this, otherwise the
+        // Both flags are required. initView sets isPrepared before calling this, otherwise the
         // first load would be skipped.
         if (isVisibleToUser && isPrepared) {
 
@@ -130,7 +130,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
         recyclerGoodsList.setLayoutManager(layoutManager);
         recyclerGoodsList.addItemDecoration(new SpaceItemDecoration(getActivity().getApplicationContext(), 10018, 15));
 
-        // This must stay before loadData, which checks it.
+        // This must stay before lazyLoad, which checks it.
         isPrepared = true;
         lazyLoad();
 
@@ -182,7 +182,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     protected void onVisible() {
         super.onVisible();
-        // The page view is recorded only for a checked round that has a non-null round_show.
+        // The page view is recorded only while visible, for a round that has a non-null round_show.
         if (isVisibleToUser && rushBuyRound.getRound_show() != null) {
             PageStatUtil.recordPageView(getContext(), "咚咚抢");
         }
@@ -204,7 +204,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         // This runs after super.onCreateView, because the @Bind views come from the root view
-        // inflated in onInflateLayout.
+        // inflated in initRootView.
         ButterKnife.bind(this, view);
         return view;
     }
@@ -309,7 +309,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     int lastTouchX = 0; int lastTouchY = 0;
     @Override
     public Activity getHostActivity() {
-        // This may be null, and loadData checks mActivity before loading.
+        // This may be null, and lazyLoad checks mActivity before loading.
         return mActivity;
     }
 

@@ -155,7 +155,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
 
     @Override
     public Activity getHostActivity () {
-        // Returns the base class's mActivity field to meet EditorView.getActivity.
+        // Returns the base class's mActivity field to meet EditorView.getHostActivity.
         return super.mActivity;
     }
 

@@ -248,7 +248,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     public void initPresenter() {
-        // presenter must be assigned here before initData, onVisible or onRefresh run. Each of
+        // presenter must be assigned here before initView, onVisible or onRefresh run. Each of
         // them calls it without a null check.
         presenter = new CollectPresenterImpl(this);
     }
@@ -284,8 +284,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
             presenter.load(70001);//刷新数据
             LogUtil.info("IndexPersonalFragment-onVisible->");
             redirectToLoginIfNeeded();
-            // title is still the placeholder "Title" until initData replaces it. A visible pass
-            // before initData records that placeholder as the page name.
             PageStatUtil.recordPageView(getAppContext(), title);
         }
     }
@@ -331,7 +329,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Binds the view that super returns, which is the one inflated in inflateLayout. Every
+        // Binds the view that super returns, which is the one inflated in initRootView. Every
         // @Bind id must exist in fragment_index_collect, or binding throws.
         ButterKnife.bind(this, view);
         return view;
@@ -339,7 +337,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void initView() {
-        // Set before markLoaded below so its check sees this fragment as initialized.
+        // Set before lazyLoad below so its check sees this fragment as initialized.
         isPrepared = true;
         mSwipeToLoadLayout.setOnRefreshListener(this);
         title = "\u6211\u7684\u6536\u85cf";

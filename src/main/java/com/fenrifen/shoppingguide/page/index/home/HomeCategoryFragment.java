@@ -98,7 +98,7 @@ public class HomeCategoryFragment extends
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View retView = super.onCreateView(inflater, container, savedInstanceState);
-        // The @Bind fields stay null until this bind runs against the root view returned by super.
+        // The base class has bound the @Bind fields already; this binds them again.
         ButterKnife.bind(this, retView);
 
         return retView;
@@ -209,8 +209,8 @@ public class HomeCategoryFragment extends
     }
 
     /**
-     * C is the error/reload panel and D is the loading panel. Swapping them changes which view the
-     * presenter shows.
+     * getErrorReloadLayout is the error/reload panel and getLoadingLayout the loading panel.
+     * Swapping them changes which view the presenter shows.
      */
     @Override
     public LinearLayout getErrorReloadLayout() {
@@ -305,7 +305,7 @@ public class HomeCategoryFragment extends
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinds after super.f(). The bound view fields are null from here on.
+        // Unbinds after super.onDestroyView(). The bound view fields are null from here on.
         ButterKnife.unbind(this);
     }
 

@@ -199,7 +199,7 @@ public class HomePickFragment extends BaseFragment implements
 
     @Override
     public void onRefresh() {
-        // Signals the start of the refresh before reloading.
+        // Reloads the home tab's classifications and hot words before reloading.
         IndexHomeFragment.refreshTodayViews();
         adapter.loadData();
         // The host must be an IndexActivity, or this cast throws. It also triggers two extra

@@ -57,7 +57,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     private CustomTabLayout customTabLayout;
 
     /**
-     * These views are static, so every call to inflateViews or initViews overwrites them. The
+     * These views are static, so every call to initRootView or initView overwrites them. The
      * static getters return the views of the most recently initialised instance.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
@@ -137,7 +137,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     protected void onVisible() {
         super.onVisible();
-        // Starts the page stat unconditionally. onFragmentHide ends it only when isStatEnabled is
+        // Starts the page stat unconditionally. onInvisible ends it only when wasVisible is
         // set.
         StatSdk.onPageStart(getClass().getSimpleName() + "_九块九");
         PageStatUtil.recordPageView(getContext(), "9块9");
@@ -187,8 +187,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         customTabLayout.setTabTextSize((float) 14.0, (float) 14.0);
         customTabLayout.setScrollOffset(5);
 
-        // swipeToLoadLayout is assigned in inflateViews, so inflateViews must run before
-        // initViews. Refresh stays off until the app bar reports its offset.
+        // swipeToLoadLayout is assigned in initRootView, so initRootView must run before
+        // initView. Refresh stays off until the app bar reports its offset.
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setRefreshEnabled(false);
 

@@ -128,7 +128,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
      */
     @Override
     protected void lazyLoad() {
-        // Both flags must be set. isPrepared becomes true only at the end of setListeners, so any
+        // Both flags must be set. isPrepared becomes true only at the end of initView, so any
         // call made before the views and presenter are ready does nothing.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -169,12 +169,12 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
         linearPersonalUpdatePro.setOnClickListener(this);
 
         // The presenter must already have been created by initPresenter, or this throws
-        // NullPointerException. It is initialised before loadData runs presenter.loadData.
+        // NullPointerException. It is initialised before lazyLoad runs presenter.loadData.
         presenter.init();
 
         initScrollListener();
         // isPrepared is set only after the listeners and the scroll listener are in place, which
-        // lets the loadData call below pass its guard.
+        // lets the lazyLoad call below pass its guard.
         isPrepared = true;
         lazyLoad();
     }
@@ -212,7 +212,7 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
                 //调至登录界面
                 Intent intent = new Intent(getActivity(), UserLoginActivity.class);
                 // Needs an attached activity. Here it is reached only from onVisible while
-                // pageActive.
+                // isVisibleToUser.
                 getActivity().startActivity(intent);
                 loginChecked = true;
             }
@@ -291,8 +291,8 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
     @Override
     protected void onVisible() {
         super.onVisible();
-        // All work on becoming visible is gated on pageActive. The stat page name must match the
-        // one in onInvisible so that start and end pair up.
+        // All work on becoming visible is gated on isVisibleToUser. The stat page name must match
+        // the one in onInvisible so that start and end pair up.
         if (isVisibleToUser) {
             presenter.refresh();
             LogUtil.debug("IndexPersonalFragment-onVisible->");
