@@ -30,10 +30,6 @@ public class Goods_Search_Hot_New implements Serializable {
         this.describe = describe;
     }
 
-    public int getType() {
-        return type;
-    }
-
     public void setType(int type) {
         this.type = type;
     }
@@ -44,10 +40,6 @@ public class Goods_Search_Hot_New implements Serializable {
 
     public void setAssign(int assign) {
         this.assign = assign;
-    }
-
-    public int getAct() {
-        return act;
     }
 
     public void setAct(int act) {

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.baidu.mobstat.StatService;
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.db.Goods_Search_Hot_New;
@@ -49,7 +50,7 @@ import java.util.Map;
 /**
  * Hosts a vertical tab list of top-level categories beside a vertical pager holding one page per
  * category. The activity, tab layout, pager and pager adapter are static, so every instance shares
- * them and the most recent initView call overwrites them.
+ * them and the most recent initRootView call overwrites them.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment
         implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
@@ -72,6 +73,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     LinearLayout linearErrorReload;
     static VerticalTabLayout tabLayout;
     static VerticalViewPager viewPager;
+    SwipeToLoadLayout swipeToLoadLayout;
     static CategoryLevel2FgAdapter categoryAdapter;
     //热搜关键字
     Goods_Search_Hot_New hotSearchWord;
@@ -163,8 +165,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         List<CategoryLevel2Base> items = new ArrayList<>();
         categoryAdapter = new CategoryLevel2FgAdapter(activity.getSupportFragmentManager(), items);
         // An empty adapter is installed before the request. Once loadCategories has run,
-        // viewPager.getAdapter() is non-null and onLazyLoad never loads again, even if the request
-        // fails. Later loads come only from the reload button or f_.
+        // viewPager.getAdapter() is non-null and lazyLoad never loads again, even if the request
+        // fails. Later loads come only from the reload button or onRefresh.
         viewPager.setAdapter(categoryAdapter);
 
         // Adds an 80 dp white gap between adjacent pages.
@@ -328,7 +330,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
 
     @Override
     protected void lazyLoad() {
-        // Loading needs both flags. initView sets isViewInited and then calls this method, so
+        // Loading needs both flags. initRootView sets isPrepared and then calls this method, so
         // whichever comes later, view creation or becoming visible, triggers it.
         if (!isVisibleToUser || !isPrepared) {
             return;
@@ -401,7 +403,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                 activity.startActivity(intent);
             }
         });
-        // Dereferences the static tabLayout and viewPager, so initView must have assigned them
+        // Dereferences the static tabLayout and viewPager, so initRootView must have assigned them
         // first.
         bindTabListeners();
     }
@@ -412,8 +414,9 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         rootView = inflater.inflate(R.layout.fragment_index_category_pro1, container, false);
         tabLayout = (VerticalTabLayout) rootView.findViewById(R.id.tab_layout_category_level1);
         viewPager = (VerticalViewPager) rootView.findViewById(R.id.vertical_viewpager_category_level1);
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setOnRefreshListener(this);
-        // Must be assigned before onLazyLoad runs, because loadCategories and setupTabs
+        swipeToLoadLayout = (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
+        swipeToLoadLayout.setOnRefreshListener(this);
+        // Must be assigned before lazyLoad runs, because loadCategories and setupTabs
         // dereference activity.
         activity = getActivity();
         //标志位，标志已经初始化完成。
@@ -433,7 +436,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     public void onRefresh() {
         // Reloads the categories from scratch by calling loadCategories.
         loadCategories();
-        ((com.aspsine.swipetoloadlayout.SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout)).setRefreshing(false);
+        swipeToLoadLayout.setRefreshing(false);
     }
 
     @Override

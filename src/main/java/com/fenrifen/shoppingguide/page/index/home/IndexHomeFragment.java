@@ -49,8 +49,9 @@ import java.util.List;
 public class IndexHomeFragment extends BaseChildFragment implements View.OnClickListener, IndexHomeView {
 
     /**
-     * Fields bound by ButterKnife in the view-creation override; f() calls ButterKnife.unbind,
-     * which sets them back to null, so they are usable only while the view exists.
+     * Fields bound by ButterKnife in the view-creation override; onDestroyView calls
+     * ButterKnife.unbind, which sets them back to null, so they are usable only while the view
+     * exists.
      */
     @Bind(R.id.linear_title_search_bac)
     LinearLayout linearTitleSearchBac;
@@ -85,7 +86,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
     @Bind(R.id.view_cut_line_indicator)
     View viewCutLineIndicator;
     /**
-     * Static state shared by all instances; set by handlePushToday and reset in f().
+     * Static state shared by all instances; set by handlePushToday and reset in onDestroyView().
      */
     public static boolean isPushFromToday = false;
     /**

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.model.NormGoodsBean;
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.home.GoodsPageView;
-import com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.fenrifen.shoppingguide.ui.adapter.GoodsListAdapter;
 import com.fenrifen.shoppingguide.ui.widget.GoodsListOrderByView;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
@@ -111,9 +111,9 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         ApiClient.getApi(ApiClient.BASE_URL).getHomeCategoryGoods(ApiParams.buildParams(map, view.getCurrentActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseHomeData<List<NormGoodsBean>>>() {
+                .subscribe(new Action1<ResponseData<List<NormGoodsBean>>>() {
                     @Override
-                    public void call(ResponseHomeData<List<NormGoodsBean>> response) {
+                    public void call(ResponseData<List<NormGoodsBean>> response) {
                         loading = false;
                         total = response.getTotal();
                         if (requestCode == LOAD_MORE) {

@@ -4,13 +4,13 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
 import com.fenrifen.shoppingguide.page.index.home.RecyclerPageView;
 import com.fenrifen.shoppingguide.page.index.home.adapter.HomePickAdapter;
 import com.fenrifen.shoppingguide.page.index.home.bean.HomePageModulesListBean;
 import com.fenrifen.shoppingguide.page.index.home.bean.HomePickGoods;
-import com.fenrifen.shoppingguide.page.index.home.bean.ResponseHomeData;
 import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.recycler.FloatNumHelper;
 
@@ -75,9 +75,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         ApiClient.getApi(ApiClient.BASE_URL).getHomeModules(params("home/modules"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseHomeData<List<HomePageModulesListBean>>>() {
+                .subscribe(new Action1<ResponseData<List<HomePageModulesListBean>>>() {
                     @Override
-                    public void call(ResponseHomeData<List<HomePageModulesListBean>> response) {
+                    public void call(ResponseData<List<HomePageModulesListBean>> response) {
                         adapter.setModules(response.getData());
                         floatNumHelper.setTotal(adapter.getItemCount());
                     }
@@ -90,9 +90,9 @@ public class HomePickPresenterImpl implements HomePickPresenter {
         ApiClient.getApi(ApiClient.BASE_URL).getHomePickGoods(params("home/pick-goods"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(new Action1<ResponseHomeData<HomePickGoods>>() {
+                .subscribe(new Action1<ResponseData<HomePickGoods>>() {
                     @Override
-                    public void call(ResponseHomeData<HomePickGoods> response) {
+                    public void call(ResponseData<HomePickGoods> response) {
                         adapter.setGoods(response.getData().getList());
                         floatNumHelper.setTotal(adapter.getItemCount());
                         view.getRefreshLayout().setRefreshing(false);
