@@ -58,7 +58,7 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
 
     /**
      * Public and static so DdqListFragment can reach these views through the static getters. They
-     * hold whatever the most recent initViews call found.
+     * hold whatever the most recent initViews call found, until onDestroy lets them go.
      */
     public static CoordinatorLayout coordinatorLayout;
     public static AppBarLayout appBarLayout;
@@ -69,7 +69,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
     private DdqActivityPresenter presenter;
 
     /**
-     * These static getters return null until initViews has run in some DdqActivity instance.
+     * These static getters return null until initViews has run in some DdqActivity instance, and
+     * again once that instance is destroyed.
      */
     public static LinearLayout getLinearFloatBtnNum() {
         return linearFloatBtnNum;
@@ -153,6 +154,21 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
     @Override
     protected void onPause() {
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Lets go of this screen's views, unless a later DdqActivity has put its own in their place.
+        if (appBarLayout == findViewById(R.id.app_bar_layout)) {
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

@@ -177,7 +177,8 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     @Override
     public RelativeLayout getFragmentEmptyLayout() {
         // The empty, header and footer layouts are the activity's floating-button views, read from
-        // DdqActivity's static fields. They are null if no DdqActivity has run initViews.
+        // DdqActivity's static fields. They are null if no DdqActivity has run initViews, or once
+        // it is destroyed.
         return DdqActivity.getRelativeFloatBtn();
     }
 

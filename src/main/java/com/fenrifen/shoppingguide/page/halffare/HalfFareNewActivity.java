@@ -171,6 +171,14 @@ public class HalfFareNewActivity extends BaseActivity implements HalfFareActivit
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Lets go of the float views, unless a later screen has put its own in their place.
+        if (floatBtnLayout == findViewById(R.id.relative_float_btn)) {
+            floatBtnLayout = null;
+            floatNumLayout = null;
+            currentNumView = null;
+            totalNumView = null;
+            floatToTopLayout = null;
+        }
     }
 
     @Override

@@ -171,7 +171,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
 
     /**
      * These delegate to the activity's static fields. They return null until
-     * HalfFareNewActivity.initViews has run.
+     * HalfFareNewActivity.initViews has run, and again once that screen is destroyed.
      */
     @Override
     public RelativeLayout getFloatBtnLayout() {

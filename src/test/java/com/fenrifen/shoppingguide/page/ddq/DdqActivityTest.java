@@ -15,8 +15,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -49,13 +51,18 @@ public class DdqActivityTest {
 
     @Test
     public void openedFromAModuleShowsRoundsAndGoodsAndBackCloses() {
-        DdqActivity activity = Robolectric.buildActivity(DdqActivity.class, intent).setup().get();
+        ActivityController<DdqActivity> screen = Robolectric.buildActivity(DdqActivity.class, intent).setup();
+        DdqActivity activity = screen.get();
         TestServer.settle();
         assertEquals(5, activity.getIndicatorView().getAdapter().getItemCount());
         assertTrue(activity.getIndicatorView().getLayoutManager().findViewByPosition(2).isSelected());
         assertEquals(10, page(activity, 2).getRecyclerView().getAdapter().getItemCount());
         activity.findViewById(R.id.linear_left_back).performClick();
         assertTrue(activity.isFinishing());
+        // the closed screen's views are let go
+        screen.pause().stop().destroy();
+        assertNull(DdqActivity.getAppBarLayout());
+        assertNull(DdqActivity.getRelativeFloatBtn());
     }
 
     @Test

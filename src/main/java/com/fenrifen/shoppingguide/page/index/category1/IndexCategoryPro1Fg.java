@@ -41,6 +41,7 @@ import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.xckj.stat.sdk.core.StatSdk;
 
 import rx.schedulers.Schedulers;
+import rx.subscriptions.CompositeSubscription;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +51,7 @@ import java.util.Map;
 /**
  * Hosts a vertical tab list of top-level categories beside a vertical pager holding one page per
  * category. The activity, tab layout, pager and pager adapter are static, so every instance shares
- * them and the most recent initRootView call overwrites them.
+ * them and the most recent initRootView call overwrites them; onDestroyView lets them go.
  */
 public class IndexCategoryPro1Fg extends BaseChildFragment
         implements View.OnClickListener, com.aspsine.swipetoloadlayout.OnRefreshListener {
@@ -77,6 +78,8 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     static CategoryLevel2FgAdapter categoryAdapter;
     //热搜关键字
     Goods_Search_Hot_New hotSearchWord;
+    /** The category requests under way; cancelled when the view is destroyed. */
+    private final CompositeSubscription requests = new CompositeSubscription();
 
     /**
      * Creates a new instance of this fragment with an empty argument bundle.
@@ -176,7 +179,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         Map<String, Object> requestPramMap = new HashMap<>();
         requestPramMap.put("r", ApiParams.toParamValue("home/agg-class"));
         requestPramMap.put("type", ApiParams.toParamValue("0"));
-        ApiClient.getApi("http://mapi.shopping.example/")
+        requests.add(ApiClient.getApi("http://mapi.shopping.example/")
                 .getCategoryPro(ApiParams.buildParams(requestPramMap, getActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
@@ -266,7 +269,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                         LogUtil.error("IndexCategoryProFragment_call---HTTP_ERROR->" + throwable.toString());
                         throwable.printStackTrace();
                     }
-                });
+                }));
     }
 
     /**
@@ -427,9 +430,16 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Unbinding nulls only the @Bind fields. The static tabLayout, viewPager and activity keep
-        // their references.
+        // Unbinding nulls only the @Bind fields, so an answer still on its way is cancelled and
+        // the static views and activity are let go, unless a later instance has put its own there.
         ButterKnife.unbind(this);
+        requests.clear();
+        if (viewPager == rootView.findViewById(R.id.vertical_viewpager_category_level1)) {
+            activity = null;
+            tabLayout = null;
+            viewPager = null;
+            categoryAdapter = null;
+        }
     }
 
     @Override

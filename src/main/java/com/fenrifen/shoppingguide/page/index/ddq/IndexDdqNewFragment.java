@@ -32,7 +32,7 @@ import com.xckj.stat.sdk.core.StatSdk;
 /**
  * Page with a tab indicator and view pager. The ButterKnife fields are bound per instance, but the
  * floating-button views and the layouts below are static. Each initRootView call overwrites the
- * statics, so they always point to the most recently inflated instance.
+ * statics, so they always point to the most recently inflated instance; onDestroyView lets them go.
  */
 public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPageView {
 
@@ -138,7 +138,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         rootView = inflater.inflate(R.layout.fragment_index_ddq_new, container, false);
 
         // These views are not bound by ButterKnife, so they are looked up on rootView directly.
-        // The binder's unbind never clears them.
+        // The binder's unbind never clears them; onDestroyView does.
         floatBtn = (RelativeLayout) rootView.findViewById(R.id.relative_float_btn);
         floatBtnNum = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_num);
         floatToTopBtn = (LinearLayout) rootView.findViewById(R.id.linear_float_btn_to_top);
@@ -157,6 +157,16 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         // After this, every @Bind field is null. lazyLoad checks viewpager for null for this
         // reason.
         ButterKnife.unbind(this);
+        // The static views go too, unless a later instance has put its own in their place.
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            floatBtn = null;
+            currentNumView = null;
+            totalNumView = null;
+            floatBtnNum = null;
+            floatToTopBtn = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override

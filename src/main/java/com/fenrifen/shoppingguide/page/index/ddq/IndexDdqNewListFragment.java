@@ -143,6 +143,11 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                 int x = (int) event.getRawX();
                 int y = (int) event.getRawY();
                 switch (event.getAction()) {
+                    case MotionEvent.ACTION_DOWN:
+                        // A new drag measures its first move from where it starts.
+                        lastTouchX = x;
+                        lastTouchY = y;
+                        break;
                     case MotionEvent.ACTION_MOVE:
                         int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
@@ -303,8 +308,8 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * These keep the raw position of the last ACTION_MOVE. They are read and written only by the
-     * touch listener.
+     * These keep the raw position of the last ACTION_DOWN or ACTION_MOVE. They are read and written
+     * only by the touch listener.
      */
     int lastTouchX = 0; int lastTouchY = 0;
     @Override

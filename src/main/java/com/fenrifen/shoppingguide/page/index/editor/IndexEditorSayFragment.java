@@ -58,7 +58,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     LinearLayout linearErrorReload;
     /**
      * Static and assigned in initRootView, so the most recently inflated layout wins. It stays
-     * null until the first inflation.
+     * null until the first inflation, and is destroyed and let go with its fragment's view.
      */
     static AdvancedWebView webView;
 
@@ -179,9 +179,15 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // After unbind, every @Bind field is null and the EditorView getters return null, except
-        // getWebView, whose static field is not cleared.
+        // After unbind, every @Bind field is null and the EditorView getters return null.
         ButterKnife.unbind(this);
+        // getWebView too, unless a later instance has put its own web view in its place. A web
+        // view is taken out of its layout before it is destroyed.
+        if (webView == rootView.findViewById(R.id.swipe_target)) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+            webView.destroy();
+            webView = null;
+        }
     }
 
     @Override

@@ -184,7 +184,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // channel cid "7" give page 1.
             List<Today_Classify> todayClassifyList = new ArrayList<>();
             todayClassifyList = HotSearchCache.todayClassifyList;
-            LogUtil.debug("push-todayClassifyList-->" + todayClassifyList.size());
+            LogUtil.debug("push-todayClassifyList-->" + (null == todayClassifyList ? 0 : todayClassifyList.size()));
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 currentPage = 0;
                 // 轮询  赋值为渠道的值Cid 一致，则赋值为该渠道的
@@ -488,9 +488,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Scroll state 0 gives the pick tab one colour; any other state gives the title
-                // colour.
-                if (state == 0) {
+                // Scroll state 0 on the first page gives the pick tab one colour; any other state
+                // or page gives the title colour.
+                if (state == 0 && viewPager.getCurrentItem() == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));

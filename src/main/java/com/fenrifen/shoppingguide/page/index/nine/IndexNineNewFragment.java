@@ -58,7 +58,8 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
 
     /**
      * These views are static, so every call to initRootView or initView overwrites them. The
-     * static getters return the views of the most recently initialised instance.
+     * static getters return the views of the most recently initialised instance, until
+     * onDestroyView lets them go.
      */
     public static SwipeToLoadLayout swipeToLoadLayout;
     private static RelativeLayout relativeFloatBtn;
@@ -208,10 +209,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
                 appBarOffset = verticalOffset;
                 if (IndexNineNewFragment.appBarOffset >= 0) {
                     // 显示下拉刷新
-                    swipeToLoadLayout.setRefreshEnabled(true);
+                    getSwipeLayout().setRefreshEnabled(true);
                 } else {
                     // 禁止下拉刷新
-                    swipeToLoadLayout.setRefreshEnabled(false);
+                    getSwipeLayout().setRefreshEnabled(false);
                 }
             }
         });
@@ -245,9 +246,19 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // unbind nulls only the @Bind fields. The static views and customTabLayout keep their
-        // references.
+        // unbind nulls only the @Bind fields. customTabLayout keeps its reference; the static
+        // views are let go here, unless a later instance has put its own in their place.
         ButterKnife.unbind(this);
+        if (appBarLayout == rootView.findViewById(R.id.app_bar_layout)) {
+            swipeToLoadLayout = null;
+            relativeFloatBtn = null;
+            linearFloatBtnNum = null;
+            linearFloatBtnToTop = null;
+            tvFloatBtnNumCurrent = null;
+            tvFloatBtnNumTotal = null;
+            coordinatorLayout = null;
+            appBarLayout = null;
+        }
     }
 
     @Override
@@ -256,9 +267,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         presenter.refreshData();
     }
 
+    /** This fragment's own layout, whichever instance the static field holds. */
     @Override
     public SwipeToLoadLayout getSwipeLayout() {
-        return swipeToLoadLayout;
+        return (SwipeToLoadLayout) rootView.findViewById(R.id.swipeToLoadLayout);
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.fenrifen.shoppingguide.page.index.aindex;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 import com.dataoke.shoppingguide.app531267.R;
@@ -23,8 +24,10 @@ import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
@@ -81,6 +84,22 @@ public class IndexActivityTest {
         activity.showTab(0);
         TestServer.settle();
         assertTrue(tab(activity, 0).isVisible() && tab(activity, 1).isHidden());
+    }
+
+    @Test
+    public void destroyedItLetsGoOfItsTabsViewsAndDestroysTheWebView() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        for (int i = 2; i <= 4; i++) {
+            controller.get().showTab(i);
+            TestServer.settle();
+        }
+        IndexEditorSayFragment editor = (IndexEditorSayFragment) tab(controller.get(), 4);
+        WebView web = editor.getWebView();
+        controller.pause().stop().destroy();
+        assertNull(IndexDdqNewFragment.getAppBarLayout());
+        assertNull(IndexNineNewFragment.getRelativeFloatBtn());
+        assertNull(editor.getWebView());
+        assertTrue(shadowOf(web).wasDestroyCalled());
     }
 
     @Test

@@ -20,6 +20,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,6 +97,19 @@ public class IndexCategoryPro1FgTest {
         activity.showTab(1);
         TestServer.settle();
         assertSame(adapter, IndexCategoryPro1Fg.viewPager.getAdapter());
+    }
+
+    @Test
+    public void anAnswerArrivingAfterTheScreenIsGoneTouchesNoneOfItsViews() {
+        ActivityController<IndexActivity> controller = Robolectric.buildActivity(IndexActivity.class).setup();
+        TestServer.settle();
+        controller.get().showTab(1);
+        controller.get().getSupportFragmentManager().executePendingTransactions();
+        controller.pause().stop().destroy();
+        TestServer.settle();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("shoppingguide")) {
+            assertFalse(item.msg, item.msg.startsWith("IndexCategoryProFragment"));
+        }
     }
 
     @Test

@@ -1,12 +1,14 @@
 package com.fenrifen.shoppingguide.page.index.nine;
 
 import android.content.Intent;
+import android.support.design.widget.AppBarLayout;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.dataoke.shoppingguide.app531267.R;
 import com.fenrifen.shoppingguide.TestServer;
 import com.fenrifen.shoppingguide.page.index.aindex.IndexActivity;
 import com.fenrifen.shoppingguide.page.rank.SnapUpNewActivity;
@@ -94,6 +96,18 @@ public class IndexNineNewFragmentTest {
         assertEquals(1, tab.viewpager.getCurrentItem());
         assertNotSame(before, shownPage(tab));
         assertEquals(2, shownPage(tab).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void withTwoTabsEachAppBarTurnsOnlyItsOwnRefreshOff() {
+        View first = open().getView();
+        TestServer.settle();
+        View second = open().getView();
+        TestServer.settle();
+        ((AppBarLayout) first.findViewById(R.id.app_bar_layout)).setExpanded(false, false);
+        TestServer.settle();
+        assertFalse(first.findViewById(R.id.swipeToLoadLayout).isEnabled());
+        assertTrue(second.findViewById(R.id.swipeToLoadLayout).isEnabled());
     }
 
     @Test
