@@ -92,16 +92,13 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         return appBarLayout;
     }
 
-    /**
-     * The interface's bottom layout is served by the error reload container.
-     */
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
     @Override
-    public Button getRetryButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 
@@ -194,11 +191,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         presenter = new DdqActivityPresenterImpl(this);
     }
 
-    /**
-     * The empty layout reported to the view interface is the tab background container.
-     */
     @Override
-    public RelativeLayout getEmptyLayout() {
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
@@ -227,11 +221,8 @@ public class DdqActivity extends BaseActivity implements IndexDdqPageView {
         return recIndicator;
     }
 
-    /**
-     * The top layout reported to the interface is the loading container.
-     */
     @Override
-    public LinearLayout getTopLayout() {
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 

@@ -64,9 +64,9 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
      * The round is stored under the key "rushBuyRound" and read back with the same key in
      * initRootView; the two must match.
      */
-    public static DdqListFragment newInstance(RushBuyRoundBean rusedRound) {
+    public static DdqListFragment newInstance(RushBuyRoundBean rushBuyRound) {
         Bundle args = new Bundle();
-        args.putSerializable("rushBuyRound", rusedRound);
+        args.putSerializable("rushBuyRound", rushBuyRound);
         DdqListFragment fragment = new DdqListFragment();
         fragment.setArguments(args);
         return fragment;
@@ -175,20 +175,19 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     }
 
     @Override
-    public RelativeLayout getFragmentEmptyLayout() {
-        // The empty, header and footer layouts are the activity's floating-button views, read from
-        // DdqActivity's static fields. They are null if no DdqActivity has run initViews, or once
+    public RelativeLayout getFloatBtnLayout() {
+        // The float button views are read from DdqActivity's static fields. They are null if no DdqActivity has run initViews, or once
         // it is destroyed.
         return DdqActivity.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
+    public LinearLayout getFloatNumLayout() {
         return DdqActivity.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
+    public LinearLayout getFloatToTopLayout() {
         return DdqActivity.getLinearFloatBtnToTop();
     }
 

@@ -14,7 +14,7 @@ import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
  * returns its bound views, which are null outside the view's lifetime.
  */
 public interface CollectView {
-    Activity getCurrentActivity();
+    Activity getHostActivity();
 
     SwipeToLoadLayout getSwipeToLoadLayout();
 

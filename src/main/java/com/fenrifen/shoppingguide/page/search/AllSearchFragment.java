@@ -51,8 +51,6 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
 
     private AllSearchPresenter presenter;
 
-    private boolean resumed = false;
-
     /**
      * 创建实例，参数存入 category_tag
      */
@@ -68,7 +66,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public void onResume() {
         super.onResume();
 
-        if (resumed){
+        if (isVisibleToUser) {
             applySavedKeyword();
         }
 
@@ -86,8 +84,6 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
         if (wasVisible) {
             StatSdk.onPageEnd();
         }
-
-        resumed = false;
 
     }
 
@@ -189,8 +185,8 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 将载入要呈现给用户的真正内容(布局)的代码放入该函数
      */
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_search_all, context, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_all, container, false);
     }
 
     @Override
@@ -209,7 +205,6 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     public void onVisible() {
         super.onVisible();
         applySavedKeyword();
-        resumed = true;
         // 页面统计开始
         StatSdk.onPageStart(pageTag);
     }

@@ -235,8 +235,8 @@ public class DtkSearchFragment extends BaseFragment implements com.aspsine.swipe
      * 将载入要呈现给用户的真正内容(布局)的代码放入该函数
      */
     @Override
-    protected void initRootView(LayoutInflater inflater, ViewGroup context, Bundle savedInstanceState) {
-        rootView = inflater.inflate(R.layout.fragment_search_dtk, context, false);
+    protected void initRootView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_search_dtk, container, false);
     }
 
     @Override

@@ -70,11 +70,11 @@ public class DdqActivityTest {
         api.server.setFailing("ddq/rounds", true);
         DdqActivity activity = Robolectric.buildActivity(DdqActivity.class, intent).setup().get();
         TestServer.settle();
-        assertEquals(View.VISIBLE, activity.getBottomLayout().getVisibility());
+        assertEquals(View.VISIBLE, activity.getErrorReloadLayout().getVisibility());
         api.server.setFailing("ddq/rounds", false);
-        activity.getRetryButton().performClick();
+        activity.getErrorReloadButton().performClick();
         TestServer.settle();
-        assertEquals(View.GONE, activity.getBottomLayout().getVisibility());
+        assertEquals(View.GONE, activity.getErrorReloadLayout().getVisibility());
         assertEquals(5, activity.getViewPager().getAdapter().getCount());
     }
 }

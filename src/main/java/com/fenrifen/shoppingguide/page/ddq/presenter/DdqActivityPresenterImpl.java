@@ -42,8 +42,8 @@ public class DdqActivityPresenterImpl implements DdqActivityPresenter {
 
     @Override
     public void loadData() {
-        view.getTopLayout().setVisibility(View.VISIBLE);
-        view.getBottomLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         Map<String, Object> map = new HashMap<>();
         map.put("r", "ddq/rounds");
         ApiClient.getApi().getRushBuyRounds(ApiParams.buildParams(map, view.getHostActivity()))
@@ -63,7 +63,7 @@ public class DdqActivityPresenterImpl implements DdqActivityPresenter {
     }
 
     private void showRounds(List<RushBuyRoundBean> rounds) {
-        view.getTopLayout().setVisibility(View.GONE);
+        view.getLoadingLayout().setVisibility(View.GONE);
         final Fragment[] pages = new Fragment[rounds.size()];
         int current = 0;
         for (int i = 0; i < pages.length; i++) {
@@ -89,9 +89,9 @@ public class DdqActivityPresenterImpl implements DdqActivityPresenter {
     }
 
     private void showError() {
-        view.getTopLayout().setVisibility(View.GONE);
-        view.getBottomLayout().setVisibility(View.VISIBLE);
-        view.getRetryButton().setOnClickListener(new View.OnClickListener() {
+        view.getLoadingLayout().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.VISIBLE);
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();

@@ -104,11 +104,11 @@ public class DdqListPresenterImpl implements DdqListPresenter {
      * the top also expands the rounds strip above it.
      */
     private void attachFloatBtn() {
-        RelativeLayout floatBtn = view.getFragmentEmptyLayout();
-        final FloatNumHelper helper = FloatNumHelper.attach(view.getRecyclerView(), floatBtn, view.getHeaderLayout(),
+        RelativeLayout floatBtn = view.getFloatBtnLayout();
+        final FloatNumHelper helper = FloatNumHelper.attach(view.getRecyclerView(), floatBtn, view.getFloatNumLayout(),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_current),
                 (TextView) floatBtn.findViewById(R.id.tv_float_btn_num_total),
-                view.getFooterLayout());
+                view.getFloatToTopLayout());
         helper.setTotal(adapter.getItemCount());
         floatBtn.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -60,7 +60,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     @Override
     public void start() {
         RecyclerView list = view.getRecyclerGoodsList();
-        list.setLayoutManager(new LinearLayoutManager(view.getCurrentActivity()));
+        list.setLayoutManager(new LinearLayoutManager(view.getHostActivity()));
         adapter = new CollectAdapter();
         list.setAdapter(adapter);
         // The float button sits beside the refresh layout in the page's list frame.
@@ -80,7 +80,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
 
     @Override
     public void load(int type) {
-        boolean signedIn = LoginStateUtil.isLoggedIn(view.getCurrentActivity());
+        boolean signedIn = LoginStateUtil.isLoggedIn(view.getHostActivity());
         show(view.getNotLoginLayout(), !signedIn);
         show(view.getCollectManageLayout(), signedIn);
         show(view.getAllBaseLayout(), signedIn);
@@ -102,7 +102,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_to_login:
-                Activity activity = view.getCurrentActivity();
+                Activity activity = view.getHostActivity();
                 activity.startActivity(new Intent(activity, UserLoginActivity.class));
                 break;
             case R.id.btn_error_reload:
@@ -119,7 +119,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                 break;
             case R.id.linear_collect_delete:
                 if (selected.isEmpty()) {
-                    Toast.makeText(view.getCurrentActivity(), R.string.collect_delete_none, Toast.LENGTH_SHORT).show();
+                    Toast.makeText(view.getHostActivity(), R.string.collect_delete_none, Toast.LENGTH_SHORT).show();
                 } else {
                     showLoading(R.string.collect_deleting);
                     request(ApiClient.getApi().deleteCollect(params("collect/delete", TextUtils.join(",", selected))));
@@ -134,7 +134,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
         if (ids != null) {
             params.put("ids", ids);
         }
-        return ApiParams.buildParams(params, view.getCurrentActivity());
+        return ApiParams.buildParams(params, view.getHostActivity());
     }
 
     private static void show(View v, boolean shown) {
@@ -260,7 +260,7 @@ public class CollectPresenterImpl implements CollectPresenter, View.OnClickListe
                         }
                         showSelection();
                     } else if (!item.isExpired()) {
-                        GoodsLinkUtil.openGoods(view.getCurrentActivity(), item);
+                        GoodsLinkUtil.openGoods(view.getHostActivity(), item);
                     }
                 }
             });

@@ -100,9 +100,9 @@ public class IndexActivity extends BaseActivity {
             case 2:
                 return IndexDdqNewFragment.newInstance(tag);
             case 3:
-                return IndexNineNewFragment.newInstanceWithTag(tag);
+                return IndexNineNewFragment.newInstance(tag);
             case 4:
-                return IndexEditorSayFragment.newInstanceWithTag(tag);
+                return IndexEditorSayFragment.newInstance(tag);
             case TAB_COLLECT:
                 return IndexCollectFragment.newInstance(tag);
             default:
@@ -128,7 +128,7 @@ public class IndexActivity extends BaseActivity {
                 notBackKey = IndexCategoryPro1Fg.isNotBackKey(keyCode, event);
                 break;
             case 2:
-                notBackKey = IndexDdqNewFragment.filterKeyEvent(keyCode, event);
+                notBackKey = IndexDdqNewFragment.isNotBackKey(keyCode, event);
                 break;
             case 3:
                 notBackKey = IndexNineNewFragment.isNotBackKey(keyCode, event);

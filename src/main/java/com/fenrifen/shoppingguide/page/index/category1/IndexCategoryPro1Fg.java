@@ -142,12 +142,12 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
         viewPager.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             @Override
-            public void onPageScrollStateChanged(int arg0) {
+            public void onPageScrollStateChanged(int state) {
 
             }
 
             @Override
-            public void onPageScrolled(int arg0, float arg1, int arg2) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
@@ -202,13 +202,13 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                 menuItems.add(categoryLevel1);
                                 CategoryLevel2Base categoryLevel2Base = new CategoryLevel2Base();
                                 List<CategoryLevel2> itemBase = new ArrayList<>();
-                                String name1 = dataBean.getName();
+                                String name = dataBean.getName();
                                 // The header item, and the page's own c_id and name, are set only
                                 // when the category name is non-empty. An unnamed entry still gets
                                 // a tab and a page.
-                                if (!TextUtils.isEmpty(name1)) {
+                                if (!TextUtils.isEmpty(name)) {
                                     categoryLevel2Base.setC_id(dataBean.getCid());
-                                    categoryLevel2Base.setC_name(name1);
+                                    categoryLevel2Base.setC_name(name);
                                     CategoryLevel2 categoryLevel2 = new CategoryLevel2();
                                     categoryLevel2.setParentPosition(x);
                                     categoryLevel2.setC_id(dataBean.getCid());

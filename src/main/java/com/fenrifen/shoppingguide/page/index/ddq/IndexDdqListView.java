@@ -13,8 +13,9 @@ import com.fenrifen.shoppingguide.model.RushBuyRoundBean;
 import com.fenrifen.shoppingguide.ui.widget.recycler.BetterRecyclerView;
 
 /**
- * Implemented by IndexDdqNewListFragment. The fragment empty layout, header, footer, coordinator
- * and app bar come from the enclosing page, not the list's own layout.
+ * Implemented by IndexDdqNewListFragment and DdqListFragment. The float button, its number and
+ * to-top layouts, the coordinator and the app bar come from the enclosing page, not the list's own
+ * layout.
  */
 public interface IndexDdqListView {
     Activity getHostActivity();
@@ -23,10 +24,10 @@ public interface IndexDdqListView {
     SwipeToLoadLayout getSwipeToLoadLayout();
     LinearLayoutManager getLinearLayoutManager();
     RelativeLayout getEmptyBaseLayout();
-    RelativeLayout getFragmentEmptyLayout();
+    RelativeLayout getFloatBtnLayout();
 
-    LinearLayout getHeaderLayout();
-    LinearLayout getFooterLayout();
+    LinearLayout getFloatNumLayout();
+    LinearLayout getFloatToTopLayout();
 
     CoordinatorLayout getCoordinatorLayout();
     AppBarLayout getAppBarLayout();

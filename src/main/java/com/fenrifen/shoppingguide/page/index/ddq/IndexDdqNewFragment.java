@@ -67,13 +67,13 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
      * Latest AppBarLayout offset, written by the listener set in initView. It stays 0 until
      * the first callback.
      */
-    public static int verticalOffset = 0;
+    public static int appBarOffset = 0;
 
-    public static RelativeLayout getFloatBtn() {
+    public static RelativeLayout getRelativeFloatBtn() {
         return floatBtn;
     }
 
-    public static LinearLayout getFloatToTopBtn() {
+    public static LinearLayout getLinearFloatBtnToTop() {
         return floatToTopBtn;
     }
 
@@ -85,14 +85,14 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         return appBarLayout;
     }
 
-    public static LinearLayout getFloatBtnNum() {
+    public static LinearLayout getLinearFloatBtnNum() {
         return floatBtnNum;
     }
 
     /**
      * keyCode 为返回键时，返回false
      */
-    public static boolean filterKeyEvent(int keyCode, KeyEvent keyEvent) {
+    public static boolean isNotBackKey(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             return false;
         } else {
@@ -121,8 +121,8 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
         // this runs.
         appBarLayout.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
-            public void onOffsetChanged(AppBarLayout appBarLayout, int i) {
-                verticalOffset = i;
+            public void onOffsetChanged(AppBarLayout appBarLayout, int verticalOffset) {
+                appBarOffset = verticalOffset;
             }
         });
 
@@ -216,8 +216,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public RelativeLayout getEmptyLayout() {
-        // The tab background container serves as the empty layout.
+    public RelativeLayout getTabBarLayout() {
         return relativeTabBac;
     }
 
@@ -227,14 +226,12 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public LinearLayout getTopLayout() {
-        // The loading layout is returned as the top layout, and the error-reload layout as the
-        // bottom one.
+    public LinearLayout getLoadingLayout() {
         return linearLoading;
     }
 
     @Override
-    public LinearLayout getBottomLayout() {
+    public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;
     }
 
@@ -244,7 +241,7 @@ public class IndexDdqNewFragment extends BaseChildFragment implements IndexDdqPa
     }
 
     @Override
-    public Button getRetryButton() {
+    public Button getErrorReloadButton() {
         return btnErrorReload;
     }
 

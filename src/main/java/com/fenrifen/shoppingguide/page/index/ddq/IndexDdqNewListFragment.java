@@ -156,7 +156,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         // A positive offsetY means the finger moved down since the last move
                         // event.
                         if (offsetY > 0){
-                            if (IndexDdqNewFragment.verticalOffset < 0){
+                            if (IndexDdqNewFragment.appBarOffset < 0){
                                 IndexDdqNewFragment.appBarLayout.setExpanded(true, true);
                                 mSwipeToLoadLayout.setRefreshEnabled(false);
                             } else {
@@ -257,23 +257,22 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     }
 
     /**
-     * This getter and the ones below return views held statically by IndexDdqNewFragment, so every
-     * list page shares them.
+     * This getter, the two after it, getCoordinatorLayout and getAppBarLayout return views held
+     * statically by IndexDdqNewFragment, so every list page shares them.
      */
     @Override
-    public RelativeLayout getFragmentEmptyLayout() {
-        return IndexDdqNewFragment.getFloatBtn();
+    public RelativeLayout getFloatBtnLayout() {
+        return IndexDdqNewFragment.getRelativeFloatBtn();
     }
 
     @Override
-    public LinearLayout getHeaderLayout() {
-        // The header is the parent's float number view, and the footer is its to-top button.
-        return IndexDdqNewFragment.getFloatBtnNum();
+    public LinearLayout getFloatNumLayout() {
+        return IndexDdqNewFragment.getLinearFloatBtnNum();
     }
 
     @Override
-    public LinearLayout getFooterLayout() {
-        return IndexDdqNewFragment.getFloatToTopBtn();
+    public LinearLayout getFloatToTopLayout() {
+        return IndexDdqNewFragment.getLinearFloatBtnToTop();
     }
 
     @Override

@@ -10,16 +10,16 @@ import com.fenrifen.shoppingguide.ui.widget.HackyViewPager;
 import com.fenrifen.shoppingguide.ui.widget.recycler.RecyclerIndicatorView;
 
 /**
- * What the outer rush-buy page exposes: its pager, indicator, top and bottom bars, retry button,
- * empty layout, activity and fragment manager.
+ * What the outer rush-buy page exposes: its pager, indicator, loading and error reload layouts,
+ * error reload button, tab bar, activity and fragment manager.
  */
 public interface IndexDdqPageView {
     HackyViewPager getViewPager();
-    LinearLayout getTopLayout();
-    LinearLayout getBottomLayout();
+    LinearLayout getLoadingLayout();
+    LinearLayout getErrorReloadLayout();
     RecyclerIndicatorView getIndicatorView();
-    Button getRetryButton();
-    RelativeLayout getEmptyLayout();
+    Button getErrorReloadButton();
+    RelativeLayout getTabBarLayout();
     Activity getHostActivity();
     FragmentManager getPageFragmentManager();
 }

@@ -14,11 +14,11 @@ import im.delight.android.webview.AdvancedWebView;
  * after unbind.
  */
 public interface EditorView {
-    Button getReloadButton();
+    Button getErrorReloadButton();
 
     ProgressBar getProgressBar();
 
-    LinearLayout getLinearErrorReload();
+    LinearLayout getErrorReloadLayout();
 
     Activity getHostActivity();
 

@@ -69,16 +69,16 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     /**
      * The tag is stored under the key "tag" in the bundle handed to the new instance.
      */
-    public static IndexEditorSayFragment newInstanceWithTag(String tag) {
+    public static IndexEditorSayFragment newInstance(String tag) {
         Bundle bundle = new Bundle();
         bundle.putString("tag", tag);
-        IndexEditorSayFragment mFragment = new IndexEditorSayFragment();
-        mFragment.setArguments(bundle);
-        return mFragment;
+        IndexEditorSayFragment fragment = new IndexEditorSayFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
-    public LinearLayout getLinearErrorReload () {
+    public LinearLayout getErrorReloadLayout () {
         return linearErrorReload;
     }
 
@@ -206,7 +206,7 @@ public class IndexEditorSayFragment extends BaseChildFragment implements View.On
     }
 
     @Override
-    public Button getReloadButton () {
+    public Button getErrorReloadButton () {
         return btnErrorReload;
     }
 }

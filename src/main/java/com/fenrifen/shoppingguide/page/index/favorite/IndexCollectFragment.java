@@ -1,6 +1,5 @@
 package com.fenrifen.shoppingguide.page.index.favorite;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +46,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
     CheckBox checkbox_collect_invalid;
 
     @Bind(R.id.linear_left_back)
-    LinearLayout linearRightBack;
+    LinearLayout linearLeftBack;
     @Bind(R.id.linear_collect_manage)
     LinearLayout linear_collect_manage;
     @Bind(R.id.linear_all_cbx)
@@ -117,7 +116,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * therefore offered at most once per fragment instance, and a later logout does not bring it
      * back.
      */
-    private boolean loginRedirected = false;
+    private boolean loginChecked = false;
 
     /**
      * Opens the login screen only on the first check and only when the user is not logged in. Both
@@ -125,13 +124,13 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * it again.
      */
     private void redirectToLoginIfNeeded() {
-        if (!loginRedirected) {
+        if (!loginChecked) {
             if (!LoginStateUtil.isLoggedIn(getAppContext())) {
                 Intent intent = new Intent(getHostActivity(), UserLoginActivity.class);
                 getHostActivity().startActivity(intent);
-                loginRedirected = true;
+                loginChecked = true;
             } else {
-                loginRedirected = true;
+                loginChecked = true;
             }
         }
     }
@@ -152,11 +151,6 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
      * These getters give bound views to the presenter through CollectView. They return null before
      * onCreateView binds and after onDestroyView.
      */
-    @Override
-    public Activity getCurrentActivity() {
-        return getHostActivity();
-    }
-
     @Override
     public CheckBox getCheckboxCollectAll() {
         return checkbox_collect_all;

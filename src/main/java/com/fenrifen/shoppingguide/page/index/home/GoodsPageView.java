@@ -45,7 +45,7 @@ public interface GoodsPageView {
 
     public View getCutLineView();
 
-    public String getTitle();
+    public String getCategoryId();
 
-    public Activity getCurrentActivity();
+    public Activity getHostActivity();
 }

@@ -1,6 +1,5 @@
 package com.fenrifen.shoppingguide.page.index.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v7.widget.GridLayoutManager;
 import android.text.TextUtils;
@@ -151,18 +150,12 @@ public class HomeCategoryFragment extends
     }
 
     @Override
-    public Activity getCurrentActivity() {
-        return mActivity;
-    }
-
-    @Override
     public BetterRecyclerView getRecyclerView() {
         return recyclerGoodsList;
     }
 
     @Override
-    public String getTitle() {
-        // The presenter receives the category id string here, not the display name.
+    public String getCategoryId() {
         return categoryId;
     }
 

@@ -1,6 +1,5 @@
 package com.fenrifen.shoppingguide.page.index.home;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.GridLayoutManager;
@@ -73,10 +72,7 @@ public class HomePickFragment extends BaseFragment implements
     private boolean dataLoaded = false;
     private String pageName;
     private GridLayoutManager layoutManager;
-    /**
-     * Despite the field name, this holds the HomePickPresenter created in initPresenter.
-     */
-    private HomePickPresenter adapter;
+    private HomePickPresenter presenter;
 
     /**
      * pageName may be null. It is later passed unchanged to recordPageView.
@@ -124,13 +120,8 @@ public class HomePickFragment extends BaseFragment implements
 
     @Override
     public void initPresenter() {
-        adapter = new HomePickPresenterImpl(this);
+        presenter = new HomePickPresenterImpl(this);
 
-    }
-
-    @Override
-    public Activity getCurrentActivity() {
-        return mActivity;
     }
 
     @Override
@@ -195,14 +186,14 @@ public class HomePickFragment extends BaseFragment implements
         if (isVisibleToUser && isPrepared) {
             // Reset to 1 first. If the list already has an adapter, the layout manager's position
             // replaces it.
-            adapter.setCurrentPosition(1);
+            presenter.setCurrentPosition(1);
             otherBuyTimerStarted = true;
             dataLoaded = true;
             showTop = true;
             if (recyclerNewsArrival.getAdapter() == null) {
-                adapter.loadData();
+                presenter.loadData();
             } else {
-                adapter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
+                presenter.setCurrentPosition(layoutManager.findFirstVisibleItemPosition());
             }
         }
     }
@@ -211,7 +202,7 @@ public class HomePickFragment extends BaseFragment implements
     public void onRefresh() {
         // Reloads the home tab's classifications and hot words before reloading.
         IndexHomeFragment.refreshTodayViews();
-        adapter.loadData();
+        presenter.loadData();
         // The host must be an IndexActivity, or this cast throws. It also triggers two extra
         // activity-level requests on every pull.
         IndexActivity indexActivity = (IndexActivity) getActivity();
@@ -226,7 +217,7 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageScrollStateChanged(int arg0) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
@@ -241,7 +232,7 @@ public class HomePickFragment extends BaseFragment implements
     }
 
     @Override
-    public void onPageScrolled(int arg0, float arg1, int arg2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 

@@ -40,5 +40,5 @@ public interface RecyclerPageView {
 
     public void refreshData();
 
-    public Activity getCurrentActivity();
+    public Activity getHostActivity();
 }

@@ -96,7 +96,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     /**
      * The tag is stored in the arguments under the key "tag".
      */
-    public static IndexNineNewFragment newInstanceWithTag(String tag) {
+    public static IndexNineNewFragment newInstance(String tag) {
         Bundle args = new Bundle();
         args.putString("tag", tag);
         IndexNineNewFragment fragment = new IndexNineNewFragment();

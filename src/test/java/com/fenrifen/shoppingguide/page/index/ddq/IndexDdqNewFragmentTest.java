@@ -113,13 +113,13 @@ public class IndexDdqNewFragmentTest {
     @Test
     public void floatButtonFollowsTheShownRoundAndToTopExpandsTheStrip() {
         showTab("11:00");
-        View floatBtn = IndexDdqNewFragment.getFloatBtn();
+        View floatBtn = IndexDdqNewFragment.getRelativeFloatBtn();
         page(2).getRecyclerView().scrollBy(0, 2000);
         IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         floatBtn.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        assertEquals(0, IndexDdqNewFragment.verticalOffset);
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
 
         page(2).getRecyclerView().scrollBy(0, 2000);
         tab.getViewPager().setCurrentItem(3);
@@ -137,10 +137,10 @@ public class IndexDdqNewFragmentTest {
         showTab("11:00");
         IndexDdqNewFragment.getAppBarLayout().setExpanded(false, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        assertTrue(IndexDdqNewFragment.verticalOffset < 0);
+        assertTrue(IndexDdqNewFragment.appBarOffset < 0);
         SwipeToLoadLayout swipe = page(2).getSwipeToLoadLayout();
         dragDown(swipe);
-        assertEquals(0, IndexDdqNewFragment.verticalOffset);
+        assertEquals(0, IndexDdqNewFragment.appBarOffset);
         assertFalse(swipe.isRefreshing());
     }
 

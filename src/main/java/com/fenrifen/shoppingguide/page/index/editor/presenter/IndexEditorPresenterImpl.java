@@ -47,7 +47,7 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
                 }
             }
         });
-        view.getReloadButton().setOnClickListener(new View.OnClickListener() {
+        view.getErrorReloadButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 loadData();
@@ -56,21 +56,21 @@ public class IndexEditorPresenterImpl implements IndexEditorPresenter {
     }
 
     private void showError() {
-        if (view.getLinearErrorReload() != null) {
-            view.getLinearErrorReload().setVisibility(View.VISIBLE);
+        if (view.getErrorReloadLayout() != null) {
+            view.getErrorReloadLayout().setVisibility(View.VISIBLE);
         }
     }
 
     @Override
     public void loadData() {
-        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getProgressBar().setVisibility(View.VISIBLE);
         view.getWebView().loadUrl(System.getProperty(ApiClient.BASE_URL_PROPERTY, ApiClient.BASE_URL) + "api?r=editor/say");
     }
 
     @Override
     public void refresh() {
-        view.getLinearErrorReload().setVisibility(View.GONE);
+        view.getErrorReloadLayout().setVisibility(View.GONE);
         view.getWebView().reload();
         view.getSwipeToLoadLayout().setRefreshing(false);
     }

@@ -47,7 +47,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     }
 
     private SharedPreferences cache() {
-        return view.getCurrentActivity().getSharedPreferences("home_category_goods", 0);
+        return view.getHostActivity().getSharedPreferences("home_category_goods", 0);
     }
 
     @Override
@@ -60,8 +60,8 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     @Override
     public void loadLocalCache() {
         final RecyclerView list = view.getRecyclerView();
-        adapter = new GoodsListAdapter(view.getCurrentActivity());
-        adapter.setGoods(new Gson().<List<NormGoodsBean>>fromJson(cache().getString(view.getTitle(), "[]"),
+        adapter = new GoodsListAdapter(view.getHostActivity());
+        adapter.setGoods(new Gson().<List<NormGoodsBean>>fromJson(cache().getString(view.getCategoryId(), "[]"),
                 new TypeToken<List<NormGoodsBean>>() {
                 }.getType()));
         list.setAdapter(adapter);
@@ -105,10 +105,10 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
         page = requestCode == LOAD_MORE ? page + 1 : 1;
         Map<String, Object> map = new HashMap<>();
         map.put("r", "home/category-goods");
-        map.put("cid", view.getTitle());
+        map.put("cid", view.getCategoryId());
         map.put("page", page);
         map.put("sort", view.getOrderByView().getOrder());
-        ApiClient.getApi(ApiClient.BASE_URL).getHomeCategoryGoods(ApiParams.buildParams(map, view.getCurrentActivity()))
+        ApiClient.getApi().getHomeCategoryGoods(ApiParams.buildParams(map, view.getHostActivity()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseData<List<NormGoodsBean>>>() {
@@ -120,7 +120,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
                             adapter.addGoods(response.getData());
                         } else {
                             adapter.setGoods(response.getData());
-                            cache().edit().putString(view.getTitle(), new Gson().toJson(response.getData())).apply();
+                            cache().edit().putString(view.getCategoryId(), new Gson().toJson(response.getData())).apply();
                         }
                         floatNumHelper.setTotal(total);
                         view.getRefreshLayout().setRefreshing(false);

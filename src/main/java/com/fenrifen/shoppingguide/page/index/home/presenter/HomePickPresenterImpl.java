@@ -49,14 +49,14 @@ public class HomePickPresenterImpl implements HomePickPresenter {
     private Map<String, String> params(String route) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", route);
-        return ApiParams.buildParams(map, view.getCurrentActivity());
+        return ApiParams.buildParams(map, view.getHostActivity());
     }
 
     @Override
     public void loadData() {
         RecyclerView list = view.getRecyclerView();
         if (list.getAdapter() == null) {
-            adapter = new HomePickAdapter(view.getCurrentActivity());
+            adapter = new HomePickAdapter(view.getHostActivity());
             list.setAdapter(adapter);
             view.getErrorButton().setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -72,7 +72,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
             });
         }
         view.getErrorReloadLayout().setVisibility(View.GONE);
-        ApiClient.getApi(ApiClient.BASE_URL).getHomeModules(params("home/modules"))
+        ApiClient.getApi().getHomeModules(params("home/modules"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseData<List<HomePageModulesListBean>>>() {
@@ -87,7 +87,7 @@ public class HomePickPresenterImpl implements HomePickPresenter {
                         LogUtil.error("HomePickPresenter-modules-->" + throwable);
                     }
                 });
-        ApiClient.getApi(ApiClient.BASE_URL).getHomePickGoods(params("home/pick-goods"))
+        ApiClient.getApi().getHomePickGoods(params("home/pick-goods"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseData<HomePickGoods>>() {

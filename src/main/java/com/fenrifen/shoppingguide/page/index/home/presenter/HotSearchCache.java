@@ -14,7 +14,6 @@ import com.fenrifen.shoppingguide.model.response.ResponseData;
 import com.fenrifen.shoppingguide.model.response.ResponseSearchHotNew;
 import com.fenrifen.shoppingguide.network.ApiClient;
 import com.fenrifen.shoppingguide.network.ApiParams;
-import com.fenrifen.shoppingguide.network.ApiService;
 import com.fenrifen.shoppingguide.page.index.home.HomeCategoryFragment;
 import com.fenrifen.shoppingguide.page.index.home.HomePickFragment;
 import com.fenrifen.shoppingguide.page.index.home.IndexHomeFragment;
@@ -53,10 +52,6 @@ public class HotSearchCache {
         this.view = view;
     }
 
-    private static ApiService api() {
-        return ApiClient.getApi(ApiClient.BASE_URL);
-    }
-
     private Map<String, String> params(String route) {
         Map<String, Object> map = new HashMap<>();
         map.put("r", route);
@@ -69,7 +64,7 @@ public class HotSearchCache {
      */
     public void loadClassify() {
         final LinearLayout errorLayout = view.getErrorReloadLayout();
-        api().getHomeClassify(params("home/classify"))
+        ApiClient.getApi().getHomeClassify(params("home/classify"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseData<List<Today_Classify>>>() {
@@ -100,7 +95,7 @@ public class HotSearchCache {
      * is 1.
      */
     public void refreshFloatNumber() {
-        api().getSearchHotNew(params("search/hot-words"))
+        ApiClient.getApi().getSearchHotNew(params("search/hot-words"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseSearchHotNew>() {
@@ -181,7 +176,7 @@ public class HotSearchCache {
      * hides it.
      */
     public void loadFloatAd() {
-        api().getHomeFloatAd(params("home/float-ad"))
+        ApiClient.getApi().getHomeFloatAd(params("home/float-ad"))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ResponseData<HomePageModulesDataBean>>() {
