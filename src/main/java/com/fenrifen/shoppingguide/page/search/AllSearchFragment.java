@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.style.ForegroundColorSpan;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -131,7 +132,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
     }
 
     public String getKeyword() {
-        return edtSearchKeyword != null ? ("" + edtSearchKeyword.getText().toString()).trim() : "";
+        return edtSearchKeyword != null ? edtSearchKeyword.getText().toString().trim() : "";
     }
 
     @Override
@@ -249,7 +250,7 @@ public class AllSearchFragment extends BaseFragment implements com.aspsine.swipe
             String ss = "" + searchKeyword + "";
             SpannableString spannableString = new SpannableString(ss);
             ForegroundColorSpan colorSpan = new ForegroundColorSpan(Color.parseColor(""));
-            spannableString.setSpan(colorSpan, 6, ss.length() - 2, 33);
+            spannableString.setSpan(colorSpan, 6, ss.length() - 2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             ConfirmDialog.ConfirmDialogBuilder builder = new ConfirmDialog.ConfirmDialogBuilder(mActivity);
             builder.setMessage(spannableString);
             builder.setPositiveButton("", new DialogInterface.OnClickListener() {

@@ -230,8 +230,7 @@ public class IndexCategoryPro1Fg extends BaseChildFragment
                                     categoryLevel2.setJump_value(dataBean.getJump_value());
                                     itemBase.add(categoryLevel2);
                                 }
-                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeans = new ArrayList<>();
-                                subClassBeans = dataBean.getSub_class();
+                                List<ResponseCategoryPro.DataBean.SubClassBean> subClassBeans = dataBean.getSub_class();
                                 // Each page lists items in this order: header (type 4), banner
                                 // (type 2), then one type 1 item per sub class. For example, a
                                 // named entry with a banner and 3 sub classes gives item types [4,

@@ -149,7 +149,6 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
                         lastTouchY = y;
                         break;
                     case MotionEvent.ACTION_MOVE:
-                        int offsetX = x - lastTouchX;
                         int offsetY = y - lastTouchY;
                         lastTouchX = x;
                         lastTouchY = y;

@@ -254,7 +254,7 @@ public class IndexCollectFragment extends BaseChildFragment implements View.OnCl
 
     @Override
     protected void lazyLoad() {
-        if (isPrepared && isPrepared) {
+        if (isPrepared) {
             try {
                 isPrepared = true;
             } catch (Exception e) {

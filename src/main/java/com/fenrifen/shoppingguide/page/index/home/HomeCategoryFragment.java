@@ -77,7 +77,6 @@ public class HomeCategoryFragment extends
     /**********
      * data
      ******/
-    IndexHomeFragment indexHomeFragment = new IndexHomeFragment();
     private String categoryName = "";
 
     /**
@@ -134,7 +133,7 @@ public class HomeCategoryFragment extends
         //设置item之间的间隔
         SpaceItemDecoration decoration = new SpaceItemDecoration(
                 getActivity().getApplicationContext(),
-                10005,
+                SpaceItemDecoration.TYPE_GRID,
                 5);
         recyclerGoodsList.addItemDecoration(decoration);
         mSwipeToLoadLayout.setOnRefreshListener(HomeCategoryFragment.this);
@@ -171,24 +170,24 @@ public class HomeCategoryFragment extends
 
     @Override
     public RelativeLayout getFloatContainer() {
-        // The float views come from the indexHomeFragment field, not from this fragment's own
+        // The float views come from static IndexHomeFragment getters, not from this fragment's own
         // layout.
-        return indexHomeFragment.getRelativeFloatBtn();
+        return IndexHomeFragment.getRelativeFloatBtn();
     }
 
     @Override
     public LinearLayout getFloatNumLayout() {
-        return indexHomeFragment.getLinearFloatBtnNum();
+        return IndexHomeFragment.getLinearFloatBtnNum();
     }
 
     @Override
     public TextView getFloatNumCurrentText() {
-        return indexHomeFragment.getTextViewCurrent();
+        return IndexHomeFragment.getTextViewCurrent();
     }
 
     @Override
     public TextView getFloatNumTotalText() {
-        return indexHomeFragment.getTextViewTotal();
+        return IndexHomeFragment.getTextViewTotal();
     }
 
     @Override
@@ -198,7 +197,7 @@ public class HomeCategoryFragment extends
 
     @Override
     public LinearLayout getToTopLayout() {
-        return indexHomeFragment.getLinearFloatBtnToTop();
+        return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
     /**
@@ -232,7 +231,7 @@ public class HomeCategoryFragment extends
 
     @Override
     public View getCutLineView() {
-        return indexHomeFragment.getViewCutLine();
+        return IndexHomeFragment.getViewCutLine();
     }
 
     /**

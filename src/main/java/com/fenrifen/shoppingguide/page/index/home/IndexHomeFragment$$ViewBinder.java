@@ -1,16 +1,8 @@
 package com.fenrifen.shoppingguide.page.index.home;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.dataoke.shoppingguide.app531267.R;
-import com.fenrifen.shoppingguide.ui.widget.DragFloatView;
 
 public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implements ButterKnife.ViewBinder<T> {
 
@@ -18,74 +10,74 @@ public class IndexHomeFragment$$ViewBinder<T extends IndexHomeFragment> implemen
     public void bind(ButterKnife.Finder finder, final T target, Object source) {
         // The "field '...'" strings only appear in error messages; keep them matching the field
         // names.
-        target.linearTitleSearchBac = (LinearLayout) finder
+        target.linearTitleSearchBac = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.linear_title_search_bac,
                                 "field 'linearTitleSearchBac'"),
                         R.id.linear_title_search_bac, "field 'linearTitleSearchBac'");
-        target.tvTitleSearchDesc = (TextView) finder
+        target.tvTitleSearchDesc = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.tv_search_keyword, "field 'tvTitleSearchDesc'"),
                         R.id.tv_search_keyword, "field 'tvTitleSearchDesc'");
-        target.linearTitleFoot = (LinearLayout) finder
+        target.linearTitleFoot = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.linear_title_foot, "field 'linearTitleFoot'"),
                         R.id.linear_title_foot, "field 'linearTitleFoot'");
-        target.linearTodayDeploy = (LinearLayout) finder
+        target.linearTodayDeploy = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.linear_today_deploy, "field 'linearTodayDeploy'"),
                         R.id.linear_today_deploy, "field 'linearTodayDeploy'");
-        target.tab = (FrameLayout) finder
+        target.tab = finder
                 .castView(finder.findRequiredView(source, R.id.tab, "field 'tab'"),
                         R.id.tab, "field 'tab'");
-        target.linearTab = (LinearLayout) finder
+        target.linearTab = finder
                 .castView(finder.findRequiredView(source, R.id.linear_tab, "field 'linearTab'"), R.id.linear_tab, "field 'linearTab'");
-        target.linear_tab_pick = (LinearLayout) finder
+        target.linear_tab_pick = finder
                 .castView(finder.findRequiredView(source, R.id.linear_tab_pick, "field 'linear_tab_pick'"), R.id.linear_tab_pick, "field 'linear_tab_pick'");
-        target.tv_tab_pick = (TextView) finder.castView(finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tv_tab_pick'"), R.id.tv_tab_pick, "field 'tv_tab_pick'");
-        target.imageErrorReminder = (ImageView) finder
+        target.tv_tab_pick = finder.castView(finder.findRequiredView(source, R.id.tv_tab_pick, "field 'tv_tab_pick'"), R.id.tv_tab_pick, "field 'tv_tab_pick'");
+        target.imageErrorReminder = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.image_error_reminder,
                                 "field 'imageErrorReminder'"),
                         R.id.image_error_reminder, "field 'imageErrorReminder'");
-        target.tvErrorReminder = (TextView) finder
+        target.tvErrorReminder = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.tv_error_reminder, "field 'tvErrorReminder'"),
                         R.id.tv_error_reminder, "field 'tvErrorReminder'");
-        target.btnErrorReload = (Button) finder
+        target.btnErrorReload = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.btn_error_reload, "field 'btnErrorReload'"),
                         R.id.btn_error_reload, "field 'btnErrorReload'");
-        target.linearErrorReload = (LinearLayout) finder
+        target.linearErrorReload = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.linear_error_reload, "field 'linearErrorReload'"),
                         R.id.linear_error_reload, "field 'linearErrorReload'");
-        target.dragFloatViewBase = (DragFloatView) finder
+        target.dragFloatViewBase = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'"),
                         R.id.drag_float_view_index_ad, "field 'dragFloatViewBase'");
-        target.linearFloatClose = (LinearLayout) finder
+        target.linearFloatClose = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.linear_float_close, "field 'linearFloatClose'"),
                         R.id.linear_float_close, "field 'linearFloatClose'");
-        target.imageFloatContent = (ImageView) finder
+        target.imageFloatContent = finder
                 .castView(
                         finder.findRequiredView(source,
                                 R.id.image_float_index_ad,
                                 "field 'imageFloatContent'"),
                         R.id.image_float_index_ad, "field 'imageFloatContent'");
         // A plain View needs no cast, so castView is skipped here.
-        target.viewCutLineIndicator = (View) finder
+        target.viewCutLineIndicator = finder
                 .findRequiredView(source, R.id.view_cut_line_indicator,
                         "field 'viewCutLineIndicator'");
     }

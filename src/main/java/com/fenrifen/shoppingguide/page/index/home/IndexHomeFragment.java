@@ -39,7 +39,6 @@ import com.fenrifen.shoppingguide.util.common.LogUtil;
 import com.fenrifen.shoppingguide.util.PageStatUtil;
 import com.xckj.stat.sdk.core.StatSdk;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -182,8 +181,7 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
             // The page defaults to 0; a classify whose cid, as a string, equals the channel cid
             // wins, and with several matches the last one is kept. E.g. cids [3, 7, 9] with
             // channel cid "7" give page 1.
-            List<Today_Classify> todayClassifyList = new ArrayList<>();
-            todayClassifyList = HotSearchCache.todayClassifyList;
+            List<Today_Classify> todayClassifyList = HotSearchCache.todayClassifyList;
             LogUtil.debug("push-todayClassifyList-->" + (null == todayClassifyList ? 0 : todayClassifyList.size()));
             if (null != todayClassifyList && todayClassifyList.size() > 0) {
                 currentPage = 0;
@@ -488,9 +486,9 @@ public class IndexHomeFragment extends BaseChildFragment implements View.OnClick
 
             @Override
             public void onPageScrollStateChanged(int state) {
-                // Scroll state 0 on the first page gives the pick tab one colour; any other state
+                // An idle pager on the first page gives the pick tab one colour; any other state
                 // or page gives the title colour.
-                if (state == 0 && viewPager.getCurrentItem() == 0) {
+                if (state == ViewPager.SCROLL_STATE_IDLE && viewPager.getCurrentItem() == 0) {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_goods_detail_name_lab));
                 } else {
                     tv_tab_pick.setTextColor(getActivity().getResources().getColor(R.color.color_big_title));

@@ -86,11 +86,10 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
     }
 
     /**
-     * Returns true for every key except back. event is used only to reach the KEYCODE_BACK
-     * constant.
+     * Returns true for every key except back.
      */
     public static boolean isNotBackKey(int keyCode, KeyEvent event) {
-        return (keyCode != event.KEYCODE_BACK);
+        return (keyCode != KeyEvent.KEYCODE_BACK);
     }
 
     /**
@@ -185,7 +184,7 @@ public class IndexNineNewFragment extends BaseChildFragment implements View.OnCl
         // findViewById below only works after this addView.
         indicatorBase.addView(LayoutInflater.from(getActivity()).inflate(R.layout.layout_indicator_tab_nine_new, indicatorBase, false));
         customTabLayout = (CustomTabLayout) indicatorBase.findViewById(R.id.custom_smart_text_tab);
-        customTabLayout.setTabTextSize((float) 14.0, (float) 14.0);
+        customTabLayout.setTabTextSize(14.0f, 14.0f);
         customTabLayout.setScrollOffset(5);
 
         // swipeToLoadLayout is assigned in initRootView, so initRootView must run before

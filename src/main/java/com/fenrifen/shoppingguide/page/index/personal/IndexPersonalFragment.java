@@ -139,7 +139,6 @@ public class IndexPersonalFragment extends BaseChildFragment implements View.OnC
 
             presenter.loadData();
 
-            isVisibleToUser = true;
         } catch (Exception e) {
             LogUtil.error("IndexFragments-error-->" + e.toString());
         }

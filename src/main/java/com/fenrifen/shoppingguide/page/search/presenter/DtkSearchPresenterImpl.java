@@ -1,5 +1,6 @@
 package com.fenrifen.shoppingguide.page.search.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.text.Editable;
 import android.text.TextUtils;
@@ -187,7 +188,7 @@ public class DtkSearchPresenterImpl implements DtkSearchPresenter {
     }
 
     private SharedPreferences prefs() {
-        return view.getHostActivity().getSharedPreferences("search_history", 0);
+        return view.getHostActivity().getSharedPreferences("search_history", Context.MODE_PRIVATE);
     }
 
     private List<String> history() {

@@ -81,7 +81,7 @@ public class IndexActivityTest {
         }
         assertEquals(2, tabs);
         assertTrue(tab(activity, 1).isVisible() && tab(activity, 0).isHidden());
-        activity.showTab(0);
+        activity.showTab(IndexActivity.TAB_HOME);
         TestServer.settle();
         assertTrue(tab(activity, 0).isVisible() && tab(activity, 1).isHidden());
     }

@@ -93,7 +93,7 @@ public class IndexCategoryPro1FgTest {
         // A category with no name still gets a tab and a page, without a header.
         assertEquals("", text(strip.getChildAt(3)));
         assertEquals(Arrays.asList("2", "1收纳"), page(3));
-        activity.showTab(0);
+        activity.showTab(IndexActivity.TAB_HOME);
         activity.showTab(1);
         TestServer.settle();
         assertSame(adapter, IndexCategoryPro1Fg.viewPager.getAdapter());

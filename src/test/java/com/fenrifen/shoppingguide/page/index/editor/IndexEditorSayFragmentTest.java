@@ -2,7 +2,6 @@ package com.fenrifen.shoppingguide.page.index.editor;
 
 import android.view.View;
 import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -39,7 +38,7 @@ public class IndexEditorSayFragmentTest {
         activity.showTab(4);
         TestServer.settle();
         root = activity.getSupportFragmentManager().findFragmentByTag("tab_4").getView();
-        web = shadowOf((WebView) IndexEditorSayFragment.webView);
+        web = shadowOf(IndexEditorSayFragment.webView);
     }
 
     @Test
@@ -90,7 +89,7 @@ public class IndexEditorSayFragmentTest {
         open();
         assertTrue(web.wasOnResumeCalled());
         assertFalse(web.wasOnPauseCalled());
-        activity.showTab(0);
+        activity.showTab(IndexActivity.TAB_HOME);
         TestServer.settle();
         assertTrue(web.wasOnPauseCalled());
     }

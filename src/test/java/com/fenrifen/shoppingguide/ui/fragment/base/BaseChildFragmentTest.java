@@ -40,7 +40,7 @@ public class BaseChildFragmentTest {
         assertFalse(home.isVisibleToUser || page.isVisibleToUser);
         controller.pause().resume();
         assertFalse(page.isVisibleToUser);
-        activity.showTab(0);
+        activity.showTab(IndexActivity.TAB_HOME);
         TestServer.settle();
         assertTrue(home.isVisibleToUser && page.isVisibleToUser);
     }

@@ -67,7 +67,7 @@ public class HomePickAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     .inflate(R.layout.item_home_module, parent, false)) {
             };
         }
-        return ((RecyclerView.Adapter<?>) goodsAdapter).onCreateViewHolder(parent, viewType);
+        return goodsAdapter.onCreateViewHolder(parent, viewType);
     }
 
     @SuppressWarnings("unchecked")

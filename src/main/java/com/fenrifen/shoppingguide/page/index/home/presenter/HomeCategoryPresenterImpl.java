@@ -1,5 +1,6 @@
 package com.fenrifen.shoppingguide.page.index.home.presenter;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,7 +48,7 @@ public class HomeCategoryPresenterImpl implements HomeCategoryPresenter {
     }
 
     private SharedPreferences cache() {
-        return view.getHostActivity().getSharedPreferences("home_category_goods", 0);
+        return view.getHostActivity().getSharedPreferences("home_category_goods", Context.MODE_PRIVATE);
     }
 
     @Override
