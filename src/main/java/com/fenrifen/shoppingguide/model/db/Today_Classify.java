@@ -1,7 +1,7 @@
 package com.fenrifen.shoppingguide.model.db;
 
 /**
- * A home classification: its cid and name, one page of the home pager each.
+ * A classification: its cid and name (a home pager page, a rank or a 9.9 category).
  */
 public class Today_Classify {
 

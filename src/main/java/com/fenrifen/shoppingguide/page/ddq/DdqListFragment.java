@@ -105,7 +105,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
         // Runs only when the fragment is both visible and prepared; either flag alone does
         // nothing.
         if (isVisibleToUser && isPrepared) {
-            // The page is set to 1 first, so the first request starts from page 1.
+            // setPage re-attaches the float button once the list has goods.
             listPresenter.setPage(1);
             //首次
             if (recyclerGoodsList.getAdapter() == null) {
@@ -194,7 +194,7 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // Fields are bound only after the base class has produced the view.
+        // The base class has bound the fields already; this binds them again.
         ButterKnife.bind(this, view);
         return view;
     }

@@ -99,7 +99,7 @@ public class HalfFareNewGoodsListFragment extends BaseFragment implements OnRefr
             return;
         }
 
-        // Reset to 1 first. The else branch replaces it with the layout manager's position.
+        // Re-attaches the float button; the else branch passes the layout manager's position too.
         presenter.setCurrentPosition(1);
         // 判断Recycler
         if (recyclerGoodsList.getAdapter() == null) {

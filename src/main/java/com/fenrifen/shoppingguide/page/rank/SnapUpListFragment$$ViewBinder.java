@@ -25,8 +25,8 @@ public class SnapUpListFragment$$ViewBinder<T extends SnapUpListFragment> implem
     }
 
     /**
-     * Reached through ButterKnife.unbind in the fragment's f(). It clears exactly the fields bound
-     * above, so both lists must stay in step.
+     * Reached through ButterKnife.unbind in the fragment's onDestroyView(). It clears exactly the
+     * fields bound above, so both lists must stay in step.
      */
     @Override
     public void unbind(T target) {

@@ -108,7 +108,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
             presenter.setPage(1);
 
             // The list is built and loaded only once, while it has no adapter. Later calls only
-            // pass the current position to the presenter, replacing the default of 1.
+            // pass the current position to the presenter.
             if (recyclerGoodsList.getAdapter() == null) {
                 if (mActivity != null) {
                     presenter.reset();
@@ -207,8 +207,7 @@ public class IndexDdqNewListFragment extends BaseFragment implements OnRefreshLi
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        // This runs after super.onCreateView, because the @Bind views come from the root view
-        // inflated in initRootView.
+        // The base class has bound the fields already; this binds them again.
         ButterKnife.bind(this, view);
         return view;
     }

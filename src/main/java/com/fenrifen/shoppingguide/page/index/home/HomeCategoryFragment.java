@@ -200,10 +200,6 @@ public class HomeCategoryFragment extends
         return IndexHomeFragment.getLinearFloatBtnToTop();
     }
 
-    /**
-     * getErrorReloadLayout is the error/reload panel and getLoadingLayout the loading panel.
-     * Swapping them changes which view the presenter shows.
-     */
     @Override
     public LinearLayout getErrorReloadLayout() {
         return linearErrorReload;

@@ -184,8 +184,8 @@ public class HomePickFragment extends BaseFragment implements
     @Override
     protected void lazyLoad() {
         if (isVisibleToUser && isPrepared) {
-            // Reset to 1 first. If the list already has an adapter, the layout manager's position
-            // replaces it.
+            // Attaches the float button; if the list already has an adapter, the layout manager's
+            // position is passed too.
             presenter.setCurrentPosition(1);
             otherBuyTimerStarted = true;
             dataLoaded = true;

@@ -62,7 +62,7 @@ public class IndexCategoryPro1FgTest {
                 .instantiateItem(IndexCategoryPro1Fg.viewPager, i)).getView();
     }
 
-    /** The page's rows: 4 + title (header, no picture), 2 (banner, no title), 1 + title (sub class). */
+    /** The page's rows: 4 + title (header, no picture), 2 + title (banner), 1 + title (sub class). */
     private List<String> page(int i) {
         ViewGroup page = pageView(i);
         List<String> rows = new ArrayList<>();
