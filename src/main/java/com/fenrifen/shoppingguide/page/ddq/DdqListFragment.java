@@ -176,8 +176,8 @@ public class DdqListFragment extends BaseFragment implements com.aspsine.swipeto
 
     @Override
     public RelativeLayout getFloatBtnLayout() {
-        // The float button views are read from DdqActivity's static fields. They are null if no DdqActivity has run initViews, or once
-        // it is destroyed.
+        // The float button views are read from DdqActivity's static fields. They are null if no
+        // DdqActivity has run initViews, or once it is destroyed.
         return DdqActivity.getRelativeFloatBtn();
     }
 
